@@ -231,7 +231,7 @@ public class SelectUnitContainer extends Container implements ActionListener {
 
         PageContainer c = null;
         DataNode pageDataNode;
-        LinkedList pages = currentZone.getChildNodes();
+        ArrayList pages = currentZone.getChildNodes();
         int index = 0;
 
         for (Iterator iterator = pages.iterator(); iterator.hasNext();) {

@@ -1,5 +1,6 @@
 package com.samsung.touch.ui.schedule.edit.selectunit;
 
+import com.samsung.solplatform.global.common.Address;
 import com.samsung.solplatform.service.zone.data.DataNode;
 import com.samsung.touch.resourcemanager.ResourceManager;
 import com.sun.lwuit.Button;
@@ -77,8 +78,8 @@ public class ZoneButton extends Button implements ActionListener {
 			Iterator unitIter = pageNode.getChildNodes().iterator();
 			while (unitIter.hasNext()) {
 				DataNode unitNode = (DataNode) unitIter.next();
-				String addr = unitNode.getDevice().getAddr();
-				// Only address strings in the set can match.
+				Address addr = unitNode.getDevice().getAddr();
+				// The set holds the selected units' addresses.
 				if (selectedUnitList.contains(addr)) {
 					selected++;
 				}
