@@ -1,0 +1,18 @@
+#!/bin/sh
+# Stand-in for the board's restore script: replaces the saved data folder with the copy in the
+# SD card folder. Usage: restoreScript.sh <backup name>; paths are taken from the project root.
+# The saved data folder is APP_SAVE_DATA_DEFAULT_PATH of the platform's PC path file
+# (./target/opt/app_rw1/ without it); the SD card is the folder ./target/mnt/SD1.
+cd "$(dirname "$0")/../../../.." || exit 1
+DATA=$(sed -n 's/^APP_SAVE_DATA_DEFAULT_PATH[ 	]*[=:][ 	]*//p' target/classes/res/platform/PcPlatformPath.properties 2>/dev/null | tr -d '\r' | head -n 1)
+[ -n "$DATA" ] || DATA=./target/opt/app_rw1/
+case "$DATA" in /opt/*) DATA=./target$DATA;; esac
+case "$DATA" in *..*) echo "restore: saved data folder $DATA is not under target"; exit 1;; ./target/?*|target/?*) ;; *) echo "restore: saved data folder $DATA is not under target"; exit 1;; esac
+NAME=${1:-touchBackup}
+case "$NAME" in */*|.|..) echo "restore: bad name $NAME"; exit 1;; esac
+SD=./target/mnt/SD1
+
+[ -d "$SD/$NAME" ] || { echo "restore: no backup $SD/$NAME"; exit 1; }
+rm -rf "$DATA"
+mkdir -p "$DATA" && cp -R "$SD/$NAME/." "$DATA/" && sync
+echo "restore: $SD/$NAME -> $DATA"
