@@ -1,15 +1,41 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: an event on the in-process event bus (IEPsManager),
+// sent from one named component to another with a command set and an optional payload.
 package com.samsung.solplatform.aisleforieps;
 
 public class IEPs {
-	public IEPs(String arg0, String arg1, int arg2, Object arg3) {
+	private String source;
+	private String target;
+	private int commandSet;
+	private Object data;
+
+	public IEPs(String source, String target, int commandSet, Object data) {
+		this.source = source;
+		this.target = target;
+		this.commandSet = commandSet;
+		this.data = data;
 	}
-	public IEPs(String arg0, String arg1, int arg2) {
+
+	public IEPs(String source, String target, int commandSet) {
+		this(source, target, commandSet, null);
 	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public String getTarget() {
+		return target;
+	}
+
 	public Object getData() {
-		return null;
+		return data;
 	}
+
 	public int getCommandSet() {
-		return 0;
+		return commandSet;
+	}
+
+	public String toString() {
+		return source + " -> " + target + " : " + commandSet;
 	}
 }

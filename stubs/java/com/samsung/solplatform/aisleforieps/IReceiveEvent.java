@@ -1,6 +1,6 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: a receiver of events from the event bus (IEPsManager).
 package com.samsung.solplatform.aisleforieps;
 
 public interface IReceiveEvent {
-	void onReceiveEvent(IEPs arg0);
+	void onReceiveEvent(IEPs ieps);
 }

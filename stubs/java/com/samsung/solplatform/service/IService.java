@@ -1,4 +1,4 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: a service kept by ServiceManager under its id.
 package com.samsung.solplatform.service;
 
 public interface IService {

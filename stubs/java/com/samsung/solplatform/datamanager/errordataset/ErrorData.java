@@ -1,17 +1,35 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: one entry of the error history: which unit and code,
+// when it occurred ("yyyy-MM-dd HH:mm:ss") and whether it has cleared.
 package com.samsung.solplatform.datamanager.errordataset;
 
 public class ErrorData {
+	private ErrorKey key;
+	private String occuredDate;
+	private boolean resolved;
+
+	public ErrorData(ErrorKey key, String occuredDate, boolean resolved) {
+		this.key = key;
+		this.occuredDate = occuredDate;
+		this.resolved = resolved;
+	}
+
 	public ErrorKey getKey() {
-		return null;
+		return key;
 	}
+
 	public String getOccuredDate() {
-		return null;
+		return occuredDate;
 	}
+
 	public boolean isResolved() {
-		return false;
+		return resolved;
 	}
+
+	public void setResolved(boolean resolved) {
+		this.resolved = resolved;
+	}
+
 	public int getErrorCode() {
-		return 0;
+		return key.errorCode;
 	}
 }

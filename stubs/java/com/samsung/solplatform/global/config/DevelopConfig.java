@@ -1,55 +1,118 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: the static development flags and versions;
+// getSystemInformation reads this machine and sets pcEnv everywhere but on the board (armv6l).
 package com.samsung.solplatform.global.config;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 public class DevelopConfig {
-	public static byte[] appVersion;
-	public static boolean autoTestGatherMode;
-	public static boolean autoTesting;
-	public static boolean consolLogEnable;
-	public static boolean consoleServiceEnable;
-	public static boolean controlCommMicomByGPIO;
-	public static int controlParamWaitTime;
-	public static boolean controlRemoteLevel1;
-	public static String core;
-	public static byte[] dBCode;
-	public static boolean daemonServiceEnable;
-	public static boolean displayRawRxData;
-	public static boolean displaySerialRxData;
-	public static boolean displaySerialTxData;
-	public static boolean ethernetManager;
-	public static boolean historyService;
-	public static int logLineWidth;
-	public static int maxIndoorDeviceNum;
-	public static int minimalCommunicateMicomBufferSize;
-	public static boolean networkErrorEnable;
-	public static boolean noAddressing;
-	public static String os;
-	public static byte[] osVersion;
-	public static boolean pcEnv;
-	public static byte[] platformVersion;
-	public static byte[] programBuildDate;
-	public static boolean remote12000LogEnable;
-	public static boolean sendDummyData;
-	public static boolean supportLegacyDDC;
-	public static boolean supportLegacyIndoor;
-	public static boolean supportLegacyPeak;
-	public static boolean supportLegacySIMPIM;
-	public static boolean trendLogService;
-	public static boolean useActiveStanbyMode;
-	public static boolean useFileBackupUtility;
-	public static boolean useMocomReset;
+	public static byte[] appVersion = new byte[3];
+	public static boolean autoTestGatherMode = false;
+	public static boolean autoTesting = false;
+	public static boolean consolLogEnable = false;
+	public static boolean consoleServiceEnable = false;
+	public static boolean controlCommMicomByGPIO = false;
+	public static int controlParamWaitTime = 300;
+	public static boolean controlRemoteLevel1 = false;
+	public static String core = "";
+	public static byte[] dBCode = new byte[4];
+	public static boolean daemonServiceEnable = false;
+	public static boolean displayRawRxData = false;
+	public static boolean displaySerialRxData = false;
+	public static boolean displaySerialTxData = false;
+	public static boolean ethernetManager = false;
+	public static boolean historyService = false;
+	public static int logLineWidth = 0;
+	public static int maxIndoorDeviceNum = 128;
+	public static int minimalCommunicateMicomBufferSize = 16;
+	public static boolean networkErrorEnable = true;
+	public static boolean noAddressing = false;
+	public static String os = "";
+	public static byte[] osVersion = new byte[4];
+	public static boolean pcEnv = true;
+	public static byte[] platformVersion = { 1, 0, 0 };
+	public static byte[] programBuildDate = new byte[3];
+	public static boolean remote12000LogEnable = false;
+	public static boolean sendDummyData = false;
+	public static boolean supportLegacyDDC = false;
+	public static boolean supportLegacyIndoor = false;
+	public static boolean supportLegacyPeak = false;
+	public static boolean supportLegacySIMPIM = false;
+	public static boolean trendLogService = false;
+	public static boolean useActiveStanbyMode = false;
+	public static boolean useFileBackupUtility = false;
+	public static boolean useMocomReset = false;
+
+	public static int projectDeviceNo = 0;
+	public static String platformResourceName = "";
+
+	// the CPU name the board reports
+	public static final String BOARD_CORE = "armv6l";
+
 	public static void getSystemInformation() {
+		core = readMachine();
+		os = System.getProperty("os.name", "");
+		osVersion = parseVersion(System.getProperty("os.version", ""), 4);
+		pcEnv = !core.equalsIgnoreCase(BOARD_CORE);
 	}
-	public static void setAppVersion(byte[] arg0) {
+
+	// "uname -m" names the CPU as the board knows it; the JVM's os.arch does not say armv6l
+	private static String readMachine() {
+		String machine = null;
+		try {
+			Process p = Runtime.getRuntime().exec(new String[] { "uname", "-m" });
+			p.getOutputStream().close();
+			BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+			machine = in.readLine();
+			in.close();
+			p.waitFor();
+		} catch (Exception e) {
+			machine = null;
+		}
+		if (machine == null || machine.trim().length() == 0) {
+			machine = System.getProperty("os.arch", "");
+		}
+		return machine.trim();
 	}
-	public static void setAutoTesting(boolean arg0) {
+
+	// "6.1.0-18-amd64" gives {6, 1, 0, 18}
+	private static byte[] parseVersion(String text, int size) {
+		byte[] ret = new byte[size];
+		int n = 0;
+		int value = -1;
+		for (int i = 0; i <= text.length() && n < size; i++) {
+			char c = i < text.length() ? text.charAt(i) : ' ';
+			if (c >= '0' && c <= '9') {
+				value = (value < 0 ? 0 : value * 10) + (c - '0');
+			} else if (value >= 0) {
+				ret[n++] = (byte) value;
+				value = -1;
+			}
+		}
+		return ret;
 	}
-	public static void setDbCode(byte[] arg0) {
+
+	public static void setAppVersion(byte[] version) {
+		appVersion = version;
 	}
-	public static void setPlatformResourceName(String arg0) {
+
+	public static void setAutoTesting(boolean b) {
+		autoTesting = b;
 	}
-	public static void setProgramBuildDate(byte[] arg0) {
+
+	public static void setDbCode(byte[] code) {
+		dBCode = code;
 	}
-	public static void setProjectDeviceNo(int arg0) {
+
+	public static void setPlatformResourceName(String name) {
+		platformResourceName = name;
+	}
+
+	public static void setProgramBuildDate(byte[] date) {
+		programBuildDate = date;
+	}
+
+	public static void setProjectDeviceNo(int no) {
+		projectDeviceNo = no;
 	}
 }

@@ -1,6 +1,7 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: an observer of a unit; controlFactor is the control id
+// that changed.
 package com.samsung.solplatform.global.observer;
 
 public interface IObserver {
-	void update(IObserverable arg0, int arg1);
+	void update(IObserverable o, int controlFactor);
 }

@@ -1,12 +1,97 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: runs shell commands (board paths under /opt run from
+// ./target on a PC), keeps backup copies of saved files and reboots (on a PC: ends the program).
 package com.samsung.solplatform.global.utils;
 
+import com.samsung.solplatform.global.TargetSystemConst;
+import com.samsung.solplatform.global.config.DevelopConfig;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+
 public class ShellEx {
-	public static String shellExecute(String arg0) {
-		return null;
+
+	// runs "/bin/sh -c cmd", waits for it, prints and returns its standard output
+	public static String shellExecute(String cmd) {
+		if (cmd == null || cmd.trim().length() == 0) {
+			return "";
+		}
+		cmd = cmd.trim();
+		if (DevelopConfig.pcEnv && cmd.startsWith("/opt/")) {
+			cmd = "./target" + cmd;
+		}
+		StringBuffer out = new StringBuffer();
+		try {
+			ProcessBuilder pb = new ProcessBuilder(new String[] { "/bin/sh", "-c", cmd });
+			pb.redirectError(ProcessBuilder.Redirect.INHERIT);
+			Process p = pb.start();
+			p.getOutputStream().close();
+			BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"));
+			String line;
+			while ((line = in.readLine()) != null) {
+				System.out.println(line);
+				out.append(line).append('\n');
+			}
+			in.close();
+			p.waitFor();
+		} catch (IOException e) {
+			System.out.println("shellExecute failed : " + cmd + " : " + e.getMessage());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		return out.toString();
 	}
-	public static void pBackupFile(String arg0) {
+
+	// copies a saved file (a name in the data folder, or a path) to name + ".bak" beside it
+	public static void pBackupFile(String name) {
+		if (name == null || name.length() == 0) {
+			return;
+		}
+		File src = new File(name);
+		if (name.indexOf('/') < 0) {
+			src = new File(TargetSystemConst.getDataPath() + name);
+		}
+		if (!src.isFile()) {
+			return;
+		}
+		File dst = new File(src.getPath() + ".bak");
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			in = new FileInputStream(src);
+			out = new FileOutputStream(dst);
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+			}
+		}
 	}
+
+	// on a PC nothing would start the program again, so it just ends
 	public static void rebootSystem() {
+		System.out.println("Reboot system");
+		if (DevelopConfig.pcEnv) {
+			System.exit(0);
+		}
+		shellExecute("sync");
+		shellExecute("reboot");
 	}
 }

@@ -1,29 +1,100 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: small string helpers and the temperature text of
+// the control screens (in the display scale, formatted by SystemConfig.tempInterval).
 package com.samsung.solplatform.global.utils;
 
+import com.samsung.solplatform.global.config.SystemConfig;
+
 public class Utility {
-	public static String booleanToString(boolean arg0) {
-		return null;
+	private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+
+	public static String booleanToString(boolean b) {
+		return b ? "true" : "false";
 	}
-	public static String fillZeroNumber(int arg0, int arg1) {
-		return null;
+
+	public static boolean stringToBoolean(String s) {
+		if (s == null) {
+			return false;
+		}
+		s = s.trim();
+		return s.equalsIgnoreCase("true") || s.equals("1");
 	}
-	public static String removeChar(String arg0, char arg1) {
-		return null;
+
+	// fillZeroNumber(5, 2) gives "05"
+	public static String fillZeroNumber(int n, int width) {
+		StringBuffer sb = new StringBuffer(String.valueOf(Math.abs(n)));
+		while (sb.length() < width) {
+			sb.insert(0, '0');
+		}
+		if (n < 0) {
+			sb.insert(0, '-');
+		}
+		return sb.toString();
 	}
-	public static String replaceAll(String arg0, String arg1, String arg2) {
-		return null;
+
+	public static String removeChar(String s, char c) {
+		if (s == null) {
+			return null;
+		}
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) != c) {
+				sb.append(s.charAt(i));
+			}
+		}
+		return sb.toString();
 	}
-	public static String setTempToString(double arg0, boolean arg1) {
-		return null;
+
+	// plain text replacement, no patterns ("^" is a character here)
+	public static String replaceAll(String s, String from, String to) {
+		if (s == null || from == null || from.length() == 0) {
+			return s;
+		}
+		if (to == null) {
+			to = "";
+		}
+		StringBuffer sb = new StringBuffer();
+		int start = 0;
+		int idx;
+		while ((idx = s.indexOf(from, start)) >= 0) {
+			sb.append(s.substring(start, idx)).append(to);
+			start = idx + from.length();
+		}
+		sb.append(s.substring(start));
+		return sb.toString();
 	}
-	public static String toHexString(byte arg0) {
-		return null;
+
+	// the value is already in the display scale: "24" with a step of 1, "24.5" with 0.5 or 0.1,
+	// then "°C" or "°F" when withUnit; -1000 (no value) gives "-"
+	public static String setTempToString(double temp, boolean withUnit) {
+		if (temp == -1000) {
+			return "-";
+		}
+		double interval = SystemConfig.tempInterval;
+		if (SystemConfig.temperatureScale == 1) {
+			interval = 1.0;
+		}
+		String text = Temperature.toTemperatureString(temp, interval);
+		if (withUnit) {
+			text = text + (SystemConfig.temperatureScale == 1 ? "\u00B0F" : "\u00B0C");
+		}
+		return text;
 	}
-	public static boolean stringToBoolean(String arg0) {
-		return false;
+
+	// two upper-case hex digits
+	public static String toHexString(byte b) {
+		return new String(new char[] { HEX[(b >> 4) & 0x0F], HEX[b & 0x0F] });
 	}
-	public static int countOccurrences(String arg0, char arg1) {
-		return 0;
+
+	public static int countOccurrences(String s, char c) {
+		if (s == null) {
+			return 0;
+		}
+		int count = 0;
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) == c) {
+				count++;
+			}
+		}
+		return count;
 	}
 }
