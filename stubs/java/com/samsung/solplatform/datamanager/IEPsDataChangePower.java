@@ -8,6 +8,9 @@ public class IEPsDataChangePower {
 	private Address address;
 	private int power;
 
+	public IEPsDataChangePower() {
+	}
+
 	public IEPsDataChangePower(Address address, int power) {
 		this.address = address;
 		this.power = power;

@@ -4,6 +4,9 @@ package com.samsung.solplatform.rs485;
 public class IEPsDataForSerial {
 	private byte[] byteData;
 
+	public IEPsDataForSerial() {
+	}
+
 	public IEPsDataForSerial(byte[] byteData) {
 		this.byteData = byteData;
 	}

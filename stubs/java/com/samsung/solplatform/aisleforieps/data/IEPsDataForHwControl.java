@@ -6,6 +6,9 @@ public class IEPsDataForHwControl {
 	private int data0;
 	private int data1;
 
+	public IEPsDataForHwControl() {
+	}
+
 	public IEPsDataForHwControl(int data0, int data1) {
 		this.data0 = data0;
 		this.data1 = data1;

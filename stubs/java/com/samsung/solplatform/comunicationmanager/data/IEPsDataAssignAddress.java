@@ -6,6 +6,9 @@ public class IEPsDataAssignAddress {
 	private boolean success;
 	private int channelNo;
 
+	public IEPsDataAssignAddress() {
+	}
+
 	public IEPsDataAssignAddress(boolean success, int channelNo) {
 		this.success = success;
 		this.channelNo = channelNo;

@@ -7,6 +7,9 @@ public class ErrorData {
 	private String occuredDate;
 	private boolean resolved;
 
+	public ErrorData() {
+	}
+
 	public ErrorData(ErrorKey key, String occuredDate, boolean resolved) {
 		this.key = key;
 		this.occuredDate = occuredDate;
@@ -30,6 +33,6 @@ public class ErrorData {
 	}
 
 	public int getErrorCode() {
-		return key.errorCode;
+		return key == null ? 0 : key.errorCode;
 	}
 }

@@ -8,6 +8,9 @@ public class ErrorKey {
 	public Address deviceAddr;
 	public int errorCode;
 
+	public ErrorKey() {
+	}
+
 	public ErrorKey(Address deviceAddr, int errorCode) {
 		this.deviceAddr = deviceAddr;
 		this.errorCode = errorCode;

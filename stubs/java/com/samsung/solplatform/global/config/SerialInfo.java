@@ -9,6 +9,9 @@ public class SerialInfo {
 	private int confirmData1 = 0xFF;
 	private int confirmData2 = 0xFF;
 
+	public SerialInfo() {
+	}
+
 	public SerialInfo(int channelNo, int commType) {
 		this.channelNo = channelNo;
 		this.commType = commType;

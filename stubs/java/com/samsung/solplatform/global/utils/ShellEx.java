@@ -24,6 +24,12 @@ public class ShellEx {
 		cmd = cmd.trim();
 		if (DevelopConfig.pcEnv && cmd.startsWith("/opt/")) {
 			cmd = "./target" + cmd;
+			// a copied script may have lost its execute bit
+			int end = cmd.indexOf(' ');
+			File script = new File(end < 0 ? cmd : cmd.substring(0, end));
+			if (script.isFile() && !script.canExecute()) {
+				cmd = "/bin/sh " + cmd;
+			}
 		}
 		StringBuffer out = new StringBuffer();
 		try {
