@@ -63,17 +63,18 @@ public class Utility {
 		return sb.toString();
 	}
 
-	// the value is already in the display scale: "24" with a step of 1, "24.5" with 0.5 or 0.1,
-	// then "°C" or "°F" when withUnit; -1000 (no value) gives "-"
+	// a unit's Celsius value in the display scale: "24" with a step of 1, "24.5" with 0.5 or 0.1,
+	// whole degrees in Fahrenheit, then "°C" or "°F" when withUnit; -1000 (no value) gives "-"
 	public static String setTempToString(double temp, boolean withUnit) {
 		if (temp == -1000) {
 			return "-";
 		}
-		double interval = SystemConfig.tempInterval;
+		String text;
 		if (SystemConfig.temperatureScale == 1) {
-			interval = 1.0;
+			text = Temperature.toTemperatureString(Temperature.toFahrenheit(temp), 1.0);
+		} else {
+			text = Temperature.toTemperatureString(temp, SystemConfig.tempInterval);
 		}
-		String text = Temperature.toTemperatureString(temp, interval);
 		if (withUnit) {
 			text = text + (SystemConfig.temperatureScale == 1 ? "\u00B0F" : "\u00B0C");
 		}

@@ -17,9 +17,9 @@ import com.samsung.solplatform.service.IService;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -223,21 +223,31 @@ public class ErrorService implements IService {
 	private LinkedList getUnits() {
 		LinkedList units = new LinkedList();
 		try {
-			HashMap htIndoorList = InstallationDataMgr.getInstance().getHtIndoorList();
-			if (htIndoorList != null) {
-				Iterator it = htIndoorList.values().iterator();
-				while (it.hasNext()) {
-					Object o = it.next();
-					if (o instanceof BaseUnit && ((BaseUnit) o).getAddr() != null) {
-						units.add(o);
-					}
-				}
+			InstallationDataMgr mgr = InstallationDataMgr.getInstance();
+			addUnits(units, mgr.getHtIndoorList());
+			// the outdoor units, when the data manager keeps them
+			try {
+				addUnits(units, (Map) mgr.getClass().getMethod("getHtOutdoorList", new Class[0]).invoke(mgr, new Object[0]));
+			} catch (Exception e) {
 			}
 		} catch (RuntimeException e) {
 			// the list changed while it was read: the next refresh will see it
 			Logger.log(1, e);
 		}
 		return units;
+	}
+
+	private void addUnits(LinkedList units, Map map) {
+		if (map == null) {
+			return;
+		}
+		Iterator it = map.values().iterator();
+		while (it.hasNext()) {
+			Object o = it.next();
+			if (o instanceof BaseUnit && ((BaseUnit) o).getAddr() != null) {
+				units.add(o);
+			}
+		}
 	}
 
 	// an address read back from the file: the installed unit's own when there is one
