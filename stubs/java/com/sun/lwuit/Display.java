@@ -261,10 +261,10 @@ public final class Display {
 
 	/** The AWT component everything is drawn on, through an off-screen image. */
 	static class Surface extends Canvas {
-		private BufferedImage buffer = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
+		private BufferedImage buffer = new BufferedImage(Display.WIDTH, Display.HEIGHT, BufferedImage.TYPE_INT_RGB);
 
 		Surface() {
-			setPreferredSize(new java.awt.Dimension(WIDTH, HEIGHT));
+			setPreferredSize(new java.awt.Dimension(Display.WIDTH, Display.HEIGHT));
 			setBackground(Color.BLACK);
 			setFocusable(true);
 			MouseAdapter m = new MouseAdapter() {
@@ -302,7 +302,7 @@ public final class Display {
 			Graphics2D g2 = buffer.createGraphics();
 			try {
 				g2.setColor(Color.BLACK);
-				g2.fillRect(0, 0, WIDTH, HEIGHT);
+				g2.fillRect(0, 0, Display.WIDTH, Display.HEIGHT);
 				Form f = instance.current;
 				if (f != null) {
 					instance.paintForm(new Graphics(g2), f, 0);
