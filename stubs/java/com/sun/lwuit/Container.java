@@ -54,7 +54,7 @@ public class Container extends Component {
 			components.insertElementAt(c, Math.min(index, components.size()));
 		}
 		c.parent = this;
-		repaint();
+		Display.getInstance().repaint();
 	}
 
 	public void removeComponent(Component c) {

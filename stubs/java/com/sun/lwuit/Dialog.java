@@ -3,6 +3,7 @@
 // event loop, on any other thread by waiting.
 package com.sun.lwuit;
 
+import com.sun.lwuit.geom.Dimension;
 import com.sun.lwuit.plaf.Style;
 
 import java.awt.EventQueue;
@@ -22,7 +23,7 @@ public class Dialog extends Form {
 	}
 
 	public Dialog(String title) {
-		setTitle(title);
+		this.title.setText(title);
 	}
 
 	public Style getDialogStyle() {
@@ -47,9 +48,9 @@ public class Dialog extends Form {
 
 	/** Shows the dialog in the middle of the screen, sized by its content. */
 	public void show() {
-		Display d = Display.getInstance();
-		int w = Math.min(getContentPane().getPreferredSize().getWidth(), Display.WIDTH);
-		int h = Math.min(getContentPane().getPreferredSize().getHeight() + titleHeight(), Display.HEIGHT);
+		Dimension p = getPreferredSize();
+		int w = Math.min(p.getWidth(), Display.WIDTH);
+		int h = Math.min(p.getHeight(), Display.HEIGHT);
 		int t = (Display.HEIGHT - h) / 2;
 		int l = (Display.WIDTH - w) / 2;
 		show(t, Display.HEIGHT - h - t, l, Display.WIDTH - w - l, true, true);
@@ -74,6 +75,7 @@ public class Dialog extends Form {
 			Form prev = d.getCurrent();
 			previousForm = prev != this ? prev : null;
 		}
+		placeOnScreen();
 		d.setCurrent(this);
 		if (!modal) {
 			return;

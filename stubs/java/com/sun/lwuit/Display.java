@@ -104,6 +104,11 @@ public final class Display {
 			f.setHeight(HEIGHT);
 		}
 		current = f;
+		try {
+			f.layoutContainer();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 		repaint();
 	}
 

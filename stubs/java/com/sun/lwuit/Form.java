@@ -4,6 +4,7 @@ package com.sun.lwuit;
 
 import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.events.ActionListener;
+import com.sun.lwuit.geom.Dimension;
 import com.sun.lwuit.layouts.FlowLayout;
 import com.sun.lwuit.layouts.Layout;
 import com.sun.lwuit.plaf.Style;
@@ -15,7 +16,7 @@ public class Form extends Container {
 	private static final int NONE = 0, FORWARD = 1, SCROLL = 2, SWIPE = 3, DND = 4;
 
 	private Container titleArea = new Container(new FlowLayout(CENTER));
-	private Label title = new Label("");
+	Label title = new Label("");
 	private Container contentPane = new Container(new FlowLayout());
 	private int tintColor = 0x77000000;
 
@@ -149,6 +150,11 @@ public class Form extends Container {
 		contentPane.setHeight(getHeight() - th);
 		titleArea.layoutContainer();
 		contentPane.layoutContainer();
+	}
+
+	protected Dimension calcPreferredSize() {
+		Dimension d = contentPane.getPreferredSize();
+		return new Dimension(d.getWidth(), d.getHeight() + titleHeight());
 	}
 
 	public int getLayoutWidth() {

@@ -23,7 +23,8 @@ public class Tabs extends Container {
 		super(new BorderLayout());
 		this.placement = placement;
 		contents = new Container(new PageLayout());
-		addComponent(BorderLayout.CENTER, contents);
+		insert(0, contents);
+		getLayout().addLayoutComponent(BorderLayout.CENTER, contents, this);
 	}
 
 	/** Each page fills the content pane; the selected one is in view, the others beside it. */
