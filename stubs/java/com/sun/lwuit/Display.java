@@ -104,10 +104,12 @@ public final class Display {
 			f.setHeight(HEIGHT);
 		}
 		current = f;
-		try {
-			f.layoutContainer();
-		} catch (RuntimeException e) {
-			e.printStackTrace();
+		if (EventQueue.isDispatchThread()) {
+			try {
+				f.layoutContainer();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		}
 		repaint();
 	}
@@ -183,6 +185,7 @@ public final class Display {
 						e.printStackTrace();
 					}
 				}
+				// a listener may have shown another form
 				Form f = current;
 				pressedForm = f;
 				if (f != null) {

@@ -240,6 +240,11 @@ public class Form extends Container {
 
 	public void pointerPressed(int x, int y) {
 		fire(pressedListeners, x, y);
+		if (Display.getInstance().getCurrent() != this) {
+			// a listener showed another form or a dialog that is closed by now
+			pressed = null;
+			return;
+		}
 		layoutContainer();
 		Component c = getComponentAt(x, y);
 		pressX = lastX = x;

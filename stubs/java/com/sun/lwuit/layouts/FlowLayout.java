@@ -40,7 +40,7 @@ public class FlowLayout extends Layout {
 			while (end < n) {
 				Component c = parent.getComponentAt(end);
 				int cw = outerW(c);
-				if (end > start && rowW + cw > w) {
+				if (end > start && rowW + cw > w && !parent.isScrollableX()) {
 					break;
 				}
 				rowW += cw;
@@ -92,7 +92,7 @@ public class FlowLayout extends Layout {
 		for (int i = 0; i < n; i++) {
 			Component c = parent.getComponentAt(i);
 			int cw = outerW(c);
-			if (w > 0 && rowW > 0 && rowW + cw > w) {
+			if (w > 0 && rowW > 0 && rowW + cw > w && !parent.isScrollableX()) {
 				h += rowH;
 				rowW = 0;
 				rowH = 0;
