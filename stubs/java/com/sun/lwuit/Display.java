@@ -32,6 +32,8 @@ public final class Display {
 	private Vector pressedListeners = new Vector();
 	private javax.swing.Timer longPressTimer;
 	private Form pressedForm;
+	// how many times the current form changed
+	volatile int changes;
 
 	private Display() {
 	}
@@ -104,6 +106,7 @@ public final class Display {
 			f.setHeight(HEIGHT);
 		}
 		current = f;
+		changes++;
 		if (EventQueue.isDispatchThread()) {
 			try {
 				f.layoutContainer();

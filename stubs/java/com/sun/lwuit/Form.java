@@ -239,8 +239,9 @@ public class Form extends Container {
 	// pointer dispatch, on the event thread; x and y are absolute
 
 	public void pointerPressed(int x, int y) {
+		int changes = Display.getInstance().changes;
 		fire(pressedListeners, x, y);
-		if (Display.getInstance().getCurrent() != this) {
+		if (Display.getInstance().changes != changes) {
 			// a listener showed another form or a dialog that is closed by now
 			pressed = null;
 			return;
