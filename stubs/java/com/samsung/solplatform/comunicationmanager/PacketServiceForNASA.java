@@ -1,25 +1,92 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: the packet service of a NASA channel, with this
+// controller's setup address (what it asks for) and confirmed address (what auto addressing on the
+// bus stand-in gave it). Layer 1: the address number is data1.
 package com.samsung.solplatform.comunicationmanager;
 
+import com.samsung.solplatform.comunicationmanager.data.IEPsDataAssignAddress;
+import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.config.SystemConfig;
+import com.samsung.solplatform.log.Logger;
 
 public class PacketServiceForNASA extends SerialBasePacketService {
+	public static final int CONTROLLER_GROUP = 101;
+
+	private Address setupAddress;
+	private Address confirmAddress;
+	private int myLayer = 1;
+
+	public PacketServiceForNASA(int channelNo, int setupNumber) {
+		super(channelNo, 2);
+		setupAddress = new Address(channelNo, CONTROLLER_GROUP, setupNumber & 0xFF, 0xFF);
+	}
+
 	public Address getConfirmAddress() {
-		return null;
+		return confirmAddress;
 	}
+
 	public Address getSetupAddress() {
-		return null;
+		return setupAddress;
 	}
-	public int getChannelNo() {
-		return 0;
-	}
+
 	public int getMyLayer() {
-		return 0;
+		return myLayer;
 	}
-	public void changeMySetupAddress(int arg0, int arg1) {
+
+	/** Asks the bus for this address (0xFF in the layer's byte: any free one); IEPs 10 tells the result. */
+	public void changeMySetupAddress(int data1, int data2) {
+		setupAddress = new Address(channelNo, CONTROLLER_GROUP, data1, data2);
+		int number = myLayer == 1 ? data1 : data2;
+		if (number != 0xFF) {
+			SystemConfig.myAddress = number;
+		} else {
+			SystemConfig.myAddress = 0xFF;
+		}
+		SystemConfig.writeXML();
+		startAddressing(true);
 	}
-	public void dataSend(byte[] arg0, boolean arg1) {
+
+	/** Sets the layer's byte of the setup address, nothing sent. */
+	public void setMySetupAddress(int number) {
+		if (myLayer == 1) {
+			setupAddress.setData1(number);
+		} else {
+			setupAddress.setData2(number);
+		}
 	}
-	public void setMySetupAddress(int arg0) {
+
+	/** Runs auto addressing on the bus thread; report: send IEPs 10 with the result. */
+	public void startAddressing(final boolean report) {
+		UnitBus.getInstance().post(1000, new Runnable() {
+			public void run() {
+				UnitBus bus = UnitBus.getInstance();
+				int wanted = myLayer == 1 ? setupAddress.getData1() : setupAddress.getData2();
+				boolean success;
+				int number;
+				if (wanted == 0xFF) {
+					number = bus.firstFreeAddress(channelNo);
+					success = number != 0xFF;
+				} else {
+					number = wanted;
+					success = bus.addressFree(channelNo, wanted);
+				}
+				if (success) {
+					confirmAddress = new Address(channelNo, CONTROLLER_GROUP, myLayer == 1 ? number : setupAddress.getData1(),
+							myLayer == 1 ? 0xFF : number);
+				}
+				Logger.log(2, "addressing ch" + channelNo + ": " + (success ? "confirmed " + confirmAddress.toDisplayString()
+						: "address " + wanted + " is taken"));
+				if (report) {
+					Object data = UnitBus.newData(IEPsDataAssignAddress.class, new Object[] {Boolean.valueOf(success), new Integer(channelNo)});
+					if (data != null) {
+						UnitBus.send("COMPONENT_CHANGEADDRESS_UI", 10, data);
+					}
+				}
+			}
+		});
+	}
+
+	public void dataSend(byte[] frame, boolean flag) {
+		UnitBus.getInstance().frameSent(this, frame);
 	}
 }

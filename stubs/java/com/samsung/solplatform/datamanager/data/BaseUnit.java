@@ -1,47 +1,141 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: a unit on the bus (address, group, type, names,
+// visibility, error state) with its data-update listener and observers.
 package com.samsung.solplatform.datamanager.data;
 
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.config.DevelopConfig;
 import com.samsung.solplatform.global.observer.IObserver;
 import com.samsung.solplatform.global.observer.IObserverable;
 
+import java.util.Vector;
+
 public class BaseUnit implements Cloneable, IObserverable {
+	protected Address addr;
+	protected int deviceGroup;
+	protected int unitType;
+	protected String name = "";
+	protected String realDeviceName = "";
+	protected boolean visible = true;
+	protected boolean networkError;
+	protected boolean scheduleTarget;
+	protected int errorCode;
+
+	protected IDeviceDataUpdate dataUpdateListener;
+	protected Vector observers = new Vector();
+
+	public BaseUnit(Address addr, int deviceGroup, int unitType, String name) {
+		this.addr = addr;
+		this.deviceGroup = deviceGroup;
+		this.unitType = unitType;
+		this.name = name;
+		this.realDeviceName = name;
+	}
+
 	public Address getAddr() {
-		return null;
+		return addr;
 	}
+
+	/** An independent copy of the state; listeners and observers are not copied. */
 	public Object clone() {
-		return null;
+		try {
+			BaseUnit u = (BaseUnit) super.clone();
+			u.addr = (Address) addr.clone();
+			u.dataUpdateListener = null;
+			u.observers = new Vector();
+			return u;
+		} catch (CloneNotSupportedException e) {
+			return null;
+		}
 	}
+
 	public String getName() {
-		return null;
+		return name;
 	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getRealDeviceName() {
-		return null;
+		return realDeviceName;
 	}
+
+	public void setRealDeviceName(String realDeviceName) {
+		this.realDeviceName = realDeviceName;
+	}
+
+	/** Always false in demo mode (DevelopConfig.networkErrorEnable off). */
 	public boolean isNetworkError() {
-		return false;
+		return networkError && DevelopConfig.networkErrorEnable;
 	}
+
+	public void setNetworkError(boolean networkError) {
+		this.networkError = networkError;
+	}
+
 	public boolean isScheduleTarget() {
-		return false;
+		return scheduleTarget;
 	}
+
+	public void setScheduleTarget(boolean scheduleTarget) {
+		this.scheduleTarget = scheduleTarget;
+	}
+
 	public boolean isVisible() {
-		return false;
+		return visible;
 	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+
 	public int getDeviceGroup() {
-		return 0;
+		return deviceGroup;
 	}
+
 	public int getErrorCode() {
-		return 0;
+		return errorCode;
 	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
 	public int getUnitType() {
-		return 0;
+		return unitType;
 	}
-	public void register(IObserver arg0) {
+
+	public void register(IObserver o) {
+		if (!observers.contains(o)) {
+			observers.addElement(o);
+		}
 	}
-	public void setDataUpdateListener(IDeviceDataUpdate arg0) {
+
+	public void unregister(IObserver o) {
+		observers.removeElement(o);
 	}
-	public void setVisible(boolean arg0) {
+
+	public void setDataUpdateListener(IDeviceDataUpdate listener) {
+		dataUpdateListener = listener;
 	}
-	public void unregister(IObserver arg0) {
+
+	/** Reports a change (controlFactor: the control id or state that changed) to the listener and the observers. */
+	public void notifyUpdate(int controlFactor) {
+		IDeviceDataUpdate l = dataUpdateListener;
+		if (l != null) {
+			try {
+				l.onDataUpdate(this, controlFactor);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}
+		Object[] list = observers.toArray();
+		for (int i = 0; i < list.length; i++) {
+			try {
+				((IObserver) list[i]).update(this, controlFactor);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

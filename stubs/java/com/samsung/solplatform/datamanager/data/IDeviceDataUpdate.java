@@ -1,4 +1,4 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: listener told when a unit's data changes.
 package com.samsung.solplatform.datamanager.data;
 
 public interface IDeviceDataUpdate {

@@ -1,0 +1,812 @@
+// Stand-in for the RS485 bus and the units on it: simulates the units of the device list file
+// (-Dtouch.devices, default stubs/devices.txt). Controls are applied on the bus thread after a
+// short delay, then the unit reports its new state; errors, offline units, auto addressing and the
+// inspection jig are simulated here too.
+package com.samsung.solplatform.comunicationmanager.sim;
+
+import com.samsung.solplatform.aisleforieps.IEPs;
+import com.samsung.solplatform.aisleforieps.IEPsManager;
+import com.samsung.solplatform.aisleforieps.data.IEPsDataForPopup;
+import com.samsung.solplatform.comunicationmanager.PacketServiceForNASA;
+import com.samsung.solplatform.comunicationmanager.SerialBasePacketService;
+import com.samsung.solplatform.datamanager.ControlParam;
+import com.samsung.solplatform.datamanager.IEPsDataChangePower;
+import com.samsung.solplatform.datamanager.data.BaseUnit;
+import com.samsung.solplatform.datamanager.data.IndoorUnit;
+import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.common.NasaCommandField;
+import com.samsung.solplatform.global.common.NasaMessageSet;
+import com.samsung.solplatform.global.common.NasaPacket;
+import com.samsung.solplatform.global.config.DevelopConfig;
+import com.samsung.solplatform.log.Logger;
+import com.samsung.solplatform.rs485.IEPsDataForSerial;
+import com.samsung.solplatform.service.ServiceManager;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Vector;
+
+public class UnitBus extends Thread {
+	public static final String DEFAULT_LIST = "stubs/devices.txt";
+	public static final String COMPONENT = "COMPONENT_RS485";
+
+	private static UnitBus instance;
+
+	private File listFile;
+	private long listModified;
+	private long listReadAt;
+	private Vector units = new Vector();			// SimUnit, in list order
+	private Hashtable unitTable = new Hashtable();	// Address -> SimUnit
+	private Vector controllers = new Vector();		// addresses of other controllers on the bus
+	private Vector jobs = new Vector();				// Job, by due time
+	private Vector jigFrames = new Vector();		// frames this controller sent (NasaPacket)
+	private boolean receiving = true;
+	private boolean emergencyStop;
+	private boolean started;
+	private long lastDummy;
+
+	private static class Job {
+		long due;
+		Runnable task;
+	}
+
+	public static synchronized UnitBus getInstance() {
+		if (instance == null) {
+			instance = new UnitBus();
+		}
+		return instance;
+	}
+
+	private UnitBus() {
+		setName("RS485 bus stand-in");
+		setDaemon(true);
+		listFile = new File(System.getProperty("touch.devices", DEFAULT_LIST));
+	}
+
+	/** Reads the device list; the units are on the bus from now on (nothing is reported yet). */
+	public synchronized void load() {
+		if (units.size() > 0) {
+			return;
+		}
+		if (!listFile.exists()) {
+			Logger.log(1, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
+			return;
+		}
+		readList();
+		Logger.log(2, "bus stand-in: " + units.size() + " units from " + listFile);
+	}
+
+	/** Starts the bus thread: pending errors and offline units are reported from here on. */
+	public synchronized void startBus() {
+		if (!started) {
+			started = true;
+			start();
+		}
+	}
+
+	private void readList() {
+		listModified = listFile.lastModified();
+		listReadAt = System.currentTimeMillis();
+		Vector entries = DeviceList.read(listFile);
+		Hashtable seen = new Hashtable();
+		for (int i = 0; i < entries.size(); i++) {
+			DeviceList.Entry e = (DeviceList.Entry) entries.elementAt(i);
+			seen.put(e.addr, e);
+			if (e.kind.equals("ctrl")) {
+				if (!controllers.contains(e.addr)) {
+					controllers.addElement(e.addr);
+				}
+				continue;
+			}
+			SimUnit su = (SimUnit) unitTable.get(e.addr);
+			if (su == null) {
+				BaseUnit u = DeviceList.makeUnit(e);
+				if (u == null) {
+					continue;
+				}
+				su = new SimUnit(u);
+				su.channel = e.addr.getChannel();
+				units.addElement(su);
+				unitTable.put(e.addr, su);
+			} else if (su.unit instanceof IndoorUnit && e.keys.get("room") != null) {
+				IndoorUnit iu = (IndoorUnit) su.unit;
+				double room = DeviceList.tempKey(e, "room", iu.roomTemp);
+				if (room != iu.roomTemp) {
+					iu.roomTemp = room;
+					post(0, new Report(su, 0));
+				}
+			}
+			setOffline(su, DeviceList.flagKey(e, "offline"));
+			String err = DeviceList.key(e, "error");
+			if (err != null) {
+				scheduleError(su, err);
+			}
+		}
+		// units taken out of the list stop answering
+		for (int i = 0; i < units.size(); i++) {
+			SimUnit su = (SimUnit) units.elementAt(i);
+			if (seen.get(su.unit.getAddr()) == null) {
+				setOffline(su, true);
+			}
+		}
+	}
+
+	private void scheduleError(SimUnit su, String v) {
+		try {
+			int at = v.indexOf('@');
+			int code = Integer.parseInt(at < 0 ? v : v.substring(0, at));
+			long start = 0;
+			long end = 0;
+			if (at >= 0) {
+				String t = v.substring(at + 1);
+				int dash = t.indexOf('-');
+				start = Long.parseLong(dash < 0 ? t : t.substring(0, dash)) * 1000;
+				if (dash >= 0) {
+					end = Long.parseLong(t.substring(dash + 1)) * 1000;
+				}
+			}
+			su.pendingError = code;
+			su.raiseAt = listReadAt + start;
+			su.clearAt = end > 0 ? listReadAt + end : 0;
+		} catch (NumberFormatException ex) {
+			Logger.log(1, "device list: bad error value " + v);
+		}
+	}
+
+	private void setOffline(SimUnit su, boolean offline) {
+		if (su.offline != offline) {
+			su.offline = offline;
+			if (started) {
+				post(0, new Report(su, 0));
+			}
+		}
+	}
+
+	// ---- what the platform asks of the bus ----
+
+	/** The units on the bus (SimUnit), answering or not. */
+	public synchronized Vector getUnits() {
+		return (Vector) units.clone();
+	}
+
+	public synchronized SimUnit find(Address addr) {
+		return addr == null ? null : (SimUnit) unitTable.get(addr);
+	}
+
+	/** True when the unit is on the bus and answers. */
+	public boolean answers(BaseUnit unit) {
+		SimUnit su = find(unit.getAddr());
+		return su != null && !su.offline;
+	}
+
+	public void setReceiving(boolean receiving) {
+		this.receiving = receiving;
+	}
+
+	public boolean isReceiving() {
+		return receiving;
+	}
+
+	public boolean isEmergencyStop() {
+		return emergencyStop;
+	}
+
+	public void setEmergencyStop(boolean emergencyStop) {
+		this.emergencyStop = emergencyStop;
+	}
+
+	/** Runs task on the bus thread after delay ms, after the tasks posted before it. */
+	public void post(long delay, Runnable task) {
+		Job j = new Job();
+		j.due = System.currentTimeMillis() + delay;
+		j.task = task;
+		synchronized (jobs) {
+			int i = jobs.size();
+			while (i > 0 && ((Job) jobs.elementAt(i - 1)).due > j.due) {
+				i--;
+			}
+			jobs.insertElementAt(j, i);
+			jobs.notifyAll();
+		}
+		if (!started) {
+			startBus();
+		}
+	}
+
+	/** Sends the control items to the unit; it applies them and reports back on the bus thread. */
+	public void control(final BaseUnit unit, final Vector items) {
+		int wait = DevelopConfig.controlParamWaitTime > 0 ? DevelopConfig.controlParamWaitTime : 200;
+		post(wait, new Runnable() {
+			public void run() {
+				SimUnit su = find(unit.getAddr());
+				if (su == null || su.offline || su.unit != unit || !(unit instanceof IndoorUnit)) {
+					Logger.log(2, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
+					return;
+				}
+				IndoorUnit u = (IndoorUnit) unit;
+				int power = u.getPowerStatus();
+				Vector changed = new Vector();
+				for (int i = 0; i < items.size(); i++) {
+					ControlParam.Item it = (ControlParam.Item) items.elementAt(i);
+					if (apply(u, it)) {
+						changed.addElement(new Integer(it.id));
+					}
+				}
+				for (int i = 0; i < changed.size(); i++) {
+					u.notifyUpdate(((Integer) changed.elementAt(i)).intValue());
+				}
+				if (u.getPowerStatus() != power) {
+					if (u.getPowerUpdateListener() != null) {
+						u.getPowerUpdateListener().onDataUpdate(u, 1);
+					}
+					sendPower(u);
+				}
+			}
+		});
+	}
+
+	/** Raises (code != 0) or clears (0) an error on a unit, as the unit would report it. */
+	public void raiseError(Address addr, final int code) {
+		final SimUnit su = find(addr);
+		if (su == null) {
+			return;
+		}
+		post(0, new Runnable() {
+			public void run() {
+				setError(su, code);
+			}
+		});
+	}
+
+	private void setError(SimUnit su, int code) {
+		if (su.unit.getErrorCode() == code) {
+			return;
+		}
+		su.unit.setErrorCode(code);
+		Logger.log(2, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
+		su.unit.notifyUpdate(0);
+		ServiceManager sm = ServiceManager.getServiceManager();
+		if (sm != null) {
+			Object errorService = sm.getService(2);
+			if (errorService != null) {
+				invoke(errorService, "updateError", su.unit);
+			}
+		}
+		send("COMPONENT_HW_CONTROL_SERVICE", 16, su.unit);
+	}
+
+	private void sendPower(IndoorUnit u) {
+		Object data = newData(IEPsDataChangePower.class, new Object[] {u.getAddr(), new Integer(u.getPowerStatus())});
+		if (data != null) {
+			send("COMPONENT_HW_CONTROL_SERVICE", 15, data);
+		}
+	}
+
+	/** A unit reports its state (after a change of answering, temperature or error). */
+	private class Report implements Runnable {
+		SimUnit su;
+		int factor;
+
+		Report(SimUnit su, int factor) {
+			this.su = su;
+			this.factor = factor;
+		}
+
+		public void run() {
+			su.unit.setNetworkError(su.offline);
+			su.unit.notifyUpdate(factor);
+		}
+	}
+
+	// ---- control ids ----
+
+	private boolean apply(IndoorUnit u, ControlParam.Item it) {
+		int v = it.value;
+		switch (it.id) {
+		case 1:
+			if (v == 0 && emergencyStop) {
+				return false;
+			}
+			if (u.isSupportIndoorOpMode()) {
+				u.indoorOnOff = v;
+			}
+			if (u.isSupportErvOpMode()) {
+				u.ervOnOff = v;
+			}
+			if (u.isSupportDhwOpMode()) {
+				u.dhwOnOff = v;
+			}
+			break;
+		case 2:
+			if ((v == 0 && emergencyStop) || !u.isSupportIndoorOpMode()) {
+				return false;
+			}
+			u.indoorOnOff = v;
+			break;
+		case 3:
+			if ((v == 0 && emergencyStop) || !u.isSupportErvOpMode()) {
+				return false;
+			}
+			u.ervOnOff = v;
+			break;
+		case 4:
+			if ((v == 0 && emergencyStop) || !u.isSupportDhwOpMode()) {
+				return false;
+			}
+			u.dhwOnOff = v;
+			break;
+		case 5:
+			if (!u.isSupportIndoorMode(v)) {
+				return false;
+			}
+			u.indoorOpMode = v;
+			u.modifyIndoorSetTemp();
+			break;
+		case 6:
+			if (!hasBit(u.ableErvOpMode, ervBit(v))) {
+				return false;
+			}
+			u.ervOpMode = v;
+			break;
+		case 7:
+			if (!hasBit(u.ableDhwOpMode, dhwBit(v))) {
+				return false;
+			}
+			u.dhwOpMode = v;
+			break;
+		case 8:
+			u.setTemp = it.temp;
+			u.modifyIndoorSetTemp();
+			break;
+		case 53:
+			u.setTempWaterOut = it.temp;
+			u.modifyIndoorSetTemp();
+			break;
+		case 9:
+			u.dhwSetTemp = it.temp;
+			u.modifyDhwSetTemp();
+			break;
+		case 11:
+		case 12:
+			u.fanSpeed = v;
+			break;
+		case 14:
+			u.airFlow = v;
+			break;
+		case 15:
+			u.airSwingUD = v;
+			break;
+		case 16:
+			u.airSwingLR = v;
+			break;
+		case 17:
+			u.remoteLevel = v;
+			break;
+		case 18:
+			u.setResetFilter(it.flag);
+			break;
+		case 19:
+			u.opModeLimit = v;
+			break;
+		case 20:
+		case 49:
+			u.coolLowLimit = it.temp;
+			break;
+		case 21:
+		case 50:
+			u.coolHighLimit = it.temp;
+			break;
+		case 22:
+		case 51:
+			u.heatHighLimit = it.temp;
+			break;
+		case 23:
+		case 52:
+			u.heatLowLimit = it.temp;
+			break;
+		case 24:
+			u.dhwHighLimit = it.temp;
+			u.modifyDhwSetTemp();
+			break;
+		case 25:
+			u.dhwLowLimit = it.temp;
+			u.modifyDhwSetTemp();
+			break;
+		case 45:
+			u.coolLowLimitWaterOut = it.temp;
+			break;
+		case 46:
+			u.coolHighLimitWaterOut = it.temp;
+			break;
+		case 47:
+			u.heatHighLimitWaterOut = it.temp;
+			break;
+		case 48:
+			u.heatLowLimitWaterOut = it.temp;
+			break;
+		case 27:
+			u.spi = it.flag;
+			break;
+		case 41:
+			u.humanSensor = it.flag;
+			break;
+		case 98:
+			u.mdsOption = v;
+			break;
+		case 74:
+			u.demandControlValue = v;
+			break;
+		case 75:
+			u.useChillerSilentControl = it.flag;
+			break;
+		case 76:
+			u.useDemandControl = it.flag;
+			break;
+		case 77:
+			u.useProtectSnowControl = it.flag;
+			break;
+		case 78:
+			u.useWaterLawControl = it.flag;
+			break;
+		case 80:
+			u.groupMcc = v;
+			break;
+		case 81:
+			u.moduleMcc = v;
+			break;
+		case 84:
+			u.stillAir = it.flag;
+			break;
+		default:
+			return false;
+		}
+		if ((it.id >= 20 && it.id <= 23) || (it.id >= 45 && it.id <= 52)) {
+			u.modifyIndoorSetTemp();
+		}
+		return true;
+	}
+
+	private static boolean hasBit(byte b, int bit) {
+		return bit >= 0 && ((b >> bit) & 0x01) == 1;
+	}
+
+	private static int ervBit(int mode) {
+		switch (mode) {
+		case 5: return 4;
+		case 6: return 0;
+		case 8: return 1;
+		case 9: return 3;
+		}
+		return -1;
+	}
+
+	private static int dhwBit(int mode) {
+		switch (mode) {
+		case 11: return 1;
+		case 12: return 2;
+		case 13: return 3;
+		case 14: return 0;
+		}
+		return -1;
+	}
+
+	// ---- addressing ----
+
+	/** True when no other controller on the channel uses this address number. */
+	public synchronized boolean addressFree(int channel, int number) {
+		for (int i = 0; i < controllers.size(); i++) {
+			Address a = (Address) controllers.elementAt(i);
+			if (a.getChannel() == channel && a.getData1() == number) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public synchronized int firstFreeAddress(int channel) {
+		for (int n = 0; n < 0xFF; n++) {
+			if (addressFree(channel, n)) {
+				return n;
+			}
+		}
+		return 0xFF;
+	}
+
+	public synchronized Vector getControllers() {
+		return (Vector) controllers.clone();
+	}
+
+	// ---- inspection jig ----
+
+	/** A frame this controller sent on the bus. */
+	public void frameSent(SerialBasePacketService service, byte[] frame) {
+		if (DevelopConfig.displaySerialTxData) {
+			Logger.log(2, "tx ch" + service.getChannelNo() + ": " + hex(frame));
+		}
+		NasaPacket p = new NasaPacket(frame, service.getChannelNo());
+		if (p.isValid()) {
+			synchronized (jigFrames) {
+				jigFrames.addElement(p);
+				jigFrames.notifyAll();
+			}
+		}
+	}
+
+	/** Plays the inspection jig on the channel: it sends its test messages and waits for the answers. */
+	public void runJig(final PacketServiceForNASA service) {
+		Thread jig = new Thread("inspection jig stand-in") {
+			public void run() {
+				sleepMs(1500);
+				int[] steps = {0x15, 0x16, 0x17, 0x18, 0x19, 0x1a, 0x607, 0x608, 0x61e};
+				for (int i = 0; i < steps.length; i++) {
+					int id = steps[i];
+					byte[] data;
+					if (id == 0x607) {
+						data = ("SIM" + new SimpleDateFormat("yyMMddHHmmss").format(Calendar.getInstance().getTime())).getBytes();
+					} else if (id == 0x61e) {
+						Calendar c = Calendar.getInstance();
+						data = new byte[] {0x20, bcd(c.get(Calendar.YEAR) % 100), bcd(c.get(Calendar.MONTH) + 1),
+								bcd(c.get(Calendar.DAY_OF_MONTH)), bcd(c.get(Calendar.HOUR_OF_DAY)), bcd(c.get(Calendar.MINUTE)),
+								bcd(c.get(Calendar.SECOND))};
+					} else {
+						data = new byte[] {1};
+					}
+					final byte[] frame = jigFrame(id, data);
+					synchronized (jigFrames) {
+						jigFrames.removeAllElements();
+					}
+					// the DI tests wait for an input change, so they get their own thread
+					Thread t = new Thread("jig message " + Integer.toHexString(id)) {
+						public void run() {
+							Object d = newData(IEPsDataForSerial.class, new Object[] {frame});
+							if (d != null) {
+								IEPsManager.callback(new IEPs(COMPONENT, "COMPONENT_JIGTEST_PARSER", 12, d));
+							}
+						}
+					};
+					t.setDaemon(true);
+					t.start();
+					boolean di = id == 0x19 || id == 0x1a;
+					if (!waitAnswer(id, di ? 2 : -1, di ? 30000 : 10000)) {
+						Logger.log(1, "jig: no answer to message " + Integer.toHexString(id));
+					}
+				}
+			}
+		};
+		jig.setDaemon(true);
+		jig.start();
+	}
+
+	private static byte bcd(int v) {
+		return (byte) (((v / 10) << 4) | (v % 10));
+	}
+
+	private byte[] jigFrame(int id, byte[] data) {
+		NasaPacket p = new NasaPacket();
+		p.setSa(new Address(1, 128, 0xEF, 0xFF));
+		p.setDa(new Address(1, 101, 0, 0xFF));
+		p.setCommandSet(new NasaCommandField((byte) 1, (byte) 2, (byte) 0, (byte) 4, (byte) 1));
+		NasaMessageSet m = new NasaMessageSet();
+		m.setData(id, 3, data);
+		p.addData(m);
+		return p.toByte();
+	}
+
+	/** Waits for an answer to message id (with the given value, or any if value < 0). */
+	private boolean waitAnswer(int id, int value, long timeout) {
+		long end = System.currentTimeMillis() + timeout;
+		synchronized (jigFrames) {
+			while (true) {
+				for (Iterator it = jigFrames.iterator(); it.hasNext();) {
+					NasaPacket p = (NasaPacket) it.next();
+					if (p.getMessageSetList().size() > 0) {
+						NasaMessageSet m = (NasaMessageSet) p.getMessageSetList().getFirst();
+						if (m.getMessageId() == id && (value < 0 || m.getValue() == value)) {
+							return true;
+						}
+					}
+				}
+				long left = end - System.currentTimeMillis();
+				if (left <= 0) {
+					return false;
+				}
+				try {
+					jigFrames.wait(left);
+				} catch (InterruptedException e) {
+					return false;
+				}
+			}
+		}
+	}
+
+	// ---- the bus thread ----
+
+	public void run() {
+		// first poll: every unit reports what it is
+		for (int i = 0; i < units.size(); i++) {
+			SimUnit su = (SimUnit) units.elementAt(i);
+			su.unit.setNetworkError(su.offline);
+			if (su.unit instanceof IndoorUnit && !su.offline && ((IndoorUnit) su.unit).getPowerStatus() == 0) {
+				sendPower((IndoorUnit) su.unit);
+			}
+		}
+		String clock = System.getProperty("touch.busclock");
+		if (clock != null) {
+			post(5000, new ClockEvent(clock));
+		}
+		long lastTick = 0;
+		while (true) {
+			Job job = null;
+			synchronized (jobs) {
+				long now = System.currentTimeMillis();
+				if (jobs.size() > 0 && ((Job) jobs.elementAt(0)).due <= now) {
+					job = (Job) jobs.elementAt(0);
+					jobs.removeElementAt(0);
+				} else {
+					long wait = 1000 - (now - lastTick);
+					if (jobs.size() > 0) {
+						wait = Math.min(wait, ((Job) jobs.elementAt(0)).due - now);
+					}
+					if (wait > 0) {
+						try {
+							jobs.wait(wait);
+						} catch (InterruptedException e) {
+							return;
+						}
+					}
+				}
+			}
+			if (job != null) {
+				try {
+					job.task.run();
+				} catch (RuntimeException e) {
+					Logger.log(1, e);
+				}
+			}
+			if (System.currentTimeMillis() - lastTick >= 1000) {
+				lastTick = System.currentTimeMillis();
+				try {
+					tick();
+				} catch (RuntimeException e) {
+					Logger.log(1, e);
+				}
+			}
+		}
+	}
+
+	/** Once a second: the list file changed, errors due, dummy data. */
+	private void tick() {
+		long now = System.currentTimeMillis();
+		if (listFile.exists() && listFile.lastModified() != listModified) {
+			synchronized (this) {
+				readList();
+			}
+		}
+		for (int i = 0; i < units.size(); i++) {
+			SimUnit su = (SimUnit) units.elementAt(i);
+			if (su.offline) {
+				continue;
+			}
+			if (su.pendingError >= 0 && now >= su.raiseAt) {
+				setError(su, su.pendingError);
+				su.pendingError = -1;
+			}
+			if (su.clearAt > 0 && now >= su.clearAt && su.pendingError < 0) {
+				su.clearAt = 0;
+				setError(su, 0);
+			}
+		}
+		// dummy: the units send changing room temperatures
+		if (DevelopConfig.sendDummyData && now - lastDummy >= 5000) {
+			lastDummy = now;
+			for (int i = 0; i < units.size(); i++) {
+				SimUnit su = (SimUnit) units.elementAt(i);
+				if (su.offline || !(su.unit instanceof IndoorUnit)) {
+					continue;
+				}
+				IndoorUnit u = (IndoorUnit) su.unit;
+				if (u.roomTemp == -1000 || u.indoorOnOff != 0) {
+					continue;
+				}
+				double target = u.setTempReference ? u.setTemp : u.roomTemp;
+				if (u.roomTemp < target) {
+					u.roomTemp += 0.5;
+				} else if (u.roomTemp > target) {
+					u.roomTemp -= 0.5;
+				} else {
+					continue;
+				}
+				u.notifyUpdate(0);
+			}
+		}
+	}
+
+	private class ClockEvent implements Runnable {
+		String time;
+
+		ClockEvent(String time) {
+			this.time = time;
+		}
+
+		public void run() {
+			ServiceManager sm = ServiceManager.getServiceManager();
+			if (sm != null) {
+				IEPsManager.callback(new IEPs(COMPONENT, ServiceManager.COMPONENT_NAME, 25, time));
+			}
+		}
+	}
+
+	// ---- helpers ----
+
+	public static void send(String to, int command, Object data) {
+		IEPsManager.callback(new IEPs(COMPONENT, to, command, data));
+	}
+
+	public static void popup(int command, int channel, int message) {
+		send("COMPONENT_POPUPMANAGER", command, new IEPsDataForPopup(channel, message));
+	}
+
+	static void sleepMs(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	static String hex(byte[] b) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < b.length; i++) {
+			String s = Integer.toHexString(b[i] & 0xFF);
+			sb.append(s.length() < 2 ? "0" + s : s).append(' ');
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Builds an event data object through the constructor that takes these values in this order
+	 * (the data classes belong to the event-bus part of the platform).
+	 */
+	public static Object newData(Class c, Object[] args) {
+		Constructor[] cs = c.getConstructors();
+		for (int i = 0; i < cs.length; i++) {
+			Class[] types = cs[i].getParameterTypes();
+			if (types.length != args.length) {
+				continue;
+			}
+			try {
+				return cs[i].newInstance(args);
+			} catch (Exception e) {
+				// not this one
+			}
+		}
+		Logger.log(1, "no constructor " + c.getName() + args.length);
+		return null;
+	}
+
+	/** Calls a one-argument (or, with arg null, no-argument) public method by name; false if it has none. */
+	public static boolean invoke(Object target, String method, Object arg) {
+		Method[] ms = target.getClass().getMethods();
+		for (int i = 0; i < ms.length; i++) {
+			if (!ms[i].getName().equals(method)) {
+				continue;
+			}
+			int n = ms[i].getParameterTypes().length;
+			if ((arg == null && n == 0) || (arg != null && n == 1 && ms[i].getParameterTypes()[0].isInstance(arg))) {
+				try {
+					ms[i].invoke(target, arg == null ? new Object[0] : new Object[] {arg});
+					return true;
+				} catch (Exception e) {
+					Logger.log(1, e);
+					return false;
+				}
+			}
+		}
+		return false;
+	}
+}
