@@ -79,7 +79,8 @@ public class PacketServiceForNASA extends SerialBasePacketService {
 				if (report) {
 					Object data = UnitBus.newData(IEPsDataAssignAddress.class, new Object[] {Boolean.valueOf(success), new Integer(channelNo)});
 					if (data != null) {
-						UnitBus.send("COMPONENT_CHANGEADDRESS_UI", 10, data);
+						// the screen shows a popup for the result: not on the bus thread
+						UnitBus.sendAsync("COMPONENT_CHANGEADDRESS_UI", 10, data);
 					}
 				}
 			}

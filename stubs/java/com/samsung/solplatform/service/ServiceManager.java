@@ -294,6 +294,7 @@ public class ServiceManager implements IReceiveEvent {
 				OneDepthZonePageService zone = zoneService();
 				if (zone != null) {
 					zone.validateZoneStruct();
+					zone.makeZoneStruct(false);
 					zone.writeZoneInformation();
 				}
 			}
@@ -416,6 +417,9 @@ public class ServiceManager implements IReceiveEvent {
 			return;
 		}
 		UnitBus.popup(7, channel, 4);
+		// the micom is reset, then the bus addresses again
+		UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 18, UnitBus.newData(IEPsDataForHwControl.class,
+				new Object[] {new Integer(channel), new Integer(0)}));
 		service.startAddressing(true);
 		UnitBus.getInstance().post(3000, new Runnable() {
 			public void run() {

@@ -27,7 +27,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
@@ -746,6 +745,17 @@ public class UnitBus extends Thread {
 
 	public static void send(String to, int command, Object data) {
 		IEPsManager.callback(new IEPs(COMPONENT, to, command, data));
+	}
+
+	/** Sends from a thread of its own, for receivers that may wait on the user. */
+	public static void sendAsync(final String to, final int command, final Object data) {
+		Thread t = new Thread("event " + command + " to " + to) {
+			public void run() {
+				send(to, command, data);
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	public static void popup(int command, int channel, int message) {

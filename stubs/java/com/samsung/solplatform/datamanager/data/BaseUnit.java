@@ -23,6 +23,9 @@ public class BaseUnit implements Cloneable, IObserverable {
 	protected IDeviceDataUpdate dataUpdateListener;
 	protected Vector observers = new Vector();
 
+	public BaseUnit() {
+	}
+
 	public BaseUnit(Address addr, int deviceGroup, int unitType, String name) {
 		this.addr = addr;
 		this.deviceGroup = deviceGroup;
@@ -39,7 +42,7 @@ public class BaseUnit implements Cloneable, IObserverable {
 	public Object clone() {
 		try {
 			BaseUnit u = (BaseUnit) super.clone();
-			u.addr = (Address) addr.clone();
+			u.addr = addr == null ? null : (Address) addr.clone();
 			u.dataUpdateListener = null;
 			u.observers = new Vector();
 			return u;

@@ -105,6 +105,10 @@ public class IndoorUnit extends BaseUnit {
 
 	private IDeviceDataUpdate powerUpdateListener;
 
+	public IndoorUnit() {
+		deviceGroup = 1;
+	}
+
 	public IndoorUnit(Address addr, int unitType, String name) {
 		super(addr, 1, unitType, name);
 	}
