@@ -1,30 +1,46 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: one schedule (name, run flag, repeat days Sunday first,
+// unit addresses and its event lists).
 package com.samsung.solplatform.service.schedule.data;
 
 import java.util.ArrayList;
 
 public class ScheduleInfo {
-	public ArrayList getEvents(int arg0) {
-		return null;
+	private String name = "";
+	// a new schedule runs once saved; the list's run button stops it
+	private boolean run = true;
+	private boolean[] repeat = new boolean[7];
+	private ArrayList unitList = new ArrayList();
+	private ArrayList eventLists = new ArrayList();
+
+	public ArrayList getEvents(int index) {
+		while (eventLists.size() <= index)
+			eventLists.add(new ArrayList());
+		return (ArrayList) eventLists.get(index);
 	}
 	public ArrayList getUnitList() {
-		return null;
+		return unitList;
 	}
 	public String getName() {
-		return null;
+		return name;
 	}
 	public boolean isRun() {
-		return false;
+		return run;
 	}
+	// the live array: index 0 is Sunday
 	public boolean[] getRepeat() {
-		return null;
+		return repeat;
 	}
-	public void setEvents(int arg0, ArrayList arg1) {
+	public void setEvents(int index, ArrayList events) {
+		getEvents(index);
+		eventLists.set(index, events == null ? new ArrayList() : events);
 	}
-	public void setName(String arg0) {
+	public void setName(String name) {
+		this.name = name == null ? "" : name;
 	}
-	public void setRun(boolean arg0) {
+	public void setRun(boolean run) {
+		this.run = run;
 	}
-	public void setUnitList(ArrayList arg0) {
+	public void setUnitList(ArrayList units) {
+		unitList = units == null ? new ArrayList() : units;
 	}
 }

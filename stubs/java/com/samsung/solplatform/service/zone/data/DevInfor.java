@@ -1,38 +1,71 @@
-// Stand-in for the vendor platform library: API skeleton (behaviour written separately).
+// Stand-in for the vendor platform library: a unit's line in the network tracking list (address,
+// name, kind, show/hide).
 package com.samsung.solplatform.service.zone.data;
 
+import com.samsung.solplatform.datamanager.InstallationDataMgr;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
+import com.samsung.solplatform.datamanager.data.IndoorUnit;
 import com.samsung.solplatform.global.common.Address;
 
 public class DevInfor {
-	public DevInfor(BaseUnit arg0) {
+	private Address addr;
+	private String name = "";
+	private boolean show;
+	private int deviceType;
+	private int unitType;
+	private int groupNo = -1;
+	private int moduleNo = -1;
+
+	public DevInfor(BaseUnit unit) {
+		addr = unit.getAddr();
+		show = unit.isVisible();
+		readUnit(unit);
 	}
-	public DevInfor(Address arg0, boolean arg1) {
+
+	public DevInfor(Address addr, boolean show) {
+		this.addr = addr;
+		this.show = show;
+		BaseUnit unit = addr == null ? null : InstallationDataMgr.getInstance().searchDevice(addr);
+		if (unit != null)
+			readUnit(unit);
 	}
+
+	private void readUnit(BaseUnit unit) {
+		name = unit.getName() == null ? "" : unit.getName();
+		deviceType = unit.getDeviceGroup();
+		unitType = unit.getUnitType();
+		if (unit instanceof IndoorUnit) {
+			groupNo = ((IndoorUnit) unit).getGroupNo();
+			moduleNo = ((IndoorUnit) unit).getModuleNo();
+		}
+	}
+
 	public Address getAddr() {
-		return null;
+		return addr;
 	}
 	public String getName() {
-		return null;
+		return name;
 	}
+	// the unit data holds no "central control disabled" state: every unit may be shown
 	public boolean isCentralControlDisable() {
 		return false;
 	}
 	public boolean isShow() {
-		return false;
+		return show;
 	}
 	public int getDeviceType() {
-		return 0;
+		return deviceType;
 	}
 	public int getGroupNo() {
-		return 0;
+		return groupNo;
 	}
 	public int getModuleNo() {
-		return 0;
+		return moduleNo;
 	}
 	public int getUnitType() {
-		return 0;
+		return unitType;
 	}
-	public void setShow(boolean arg0) {
+	public void setShow(boolean show) {
+		this.show = show;
 	}
 }
