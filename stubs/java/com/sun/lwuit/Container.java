@@ -191,6 +191,10 @@ public class Container extends Component {
 		if (h <= 0) {
 			h = getPreferredSize().getHeight();
 		}
+		if (scrollableY) {
+			// a scrolled container lays out its children at their full height
+			h = Math.max(h, calcPreferredSize().getHeight());
+		}
 		return h - getStyle().getPadding(TOP) - getStyle().getPadding(BOTTOM);
 	}
 

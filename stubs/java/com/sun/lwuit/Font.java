@@ -4,15 +4,10 @@ package com.sun.lwuit;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
-import java.awt.GraphicsEnvironment;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.util.Arrays;
-import java.util.List;
 
 public class Font {
 	private static Font defaultFont;
-	private static List families;
 	private static Graphics2D measure;
 
 	final java.awt.Font awtFont;
@@ -47,21 +42,12 @@ public class Font {
 			}
 			family = family.substring(0, i);
 		}
-		if (!isInstalled(family)) {
-			family = "SansSerif";
+		java.awt.Font f = new java.awt.Font(family, style, size);
+		if (!f.getFamily().equalsIgnoreCase(family)) {
+			// not installed: AWT gave its Dialog font; use the logical SansSerif
+			f = new java.awt.Font("SansSerif", style, size);
 		}
-		return new Font(new java.awt.Font(family, style, size));
-	}
-
-	private static synchronized boolean isInstalled(String family) {
-		if (families == null) {
-			try {
-				families = Arrays.asList(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
-			} catch (Throwable t) {
-				families = Arrays.asList(new String[0]);
-			}
-		}
-		return families.contains(family);
+		return new Font(f);
 	}
 
 	public static synchronized Font getDefaultFont() {
