@@ -173,6 +173,11 @@ public class TextArea extends Component {
 		if (!singleLine && growByContent) {
 			h = Math.max(h, f.getHeight() * lines(f, w).size());
 		}
+		Image bg = s.getBgImage();
+		if (bg != null) {
+			// an unsized field takes the size of its background image
+			return new Dimension(bg.getWidth(), Math.max(bg.getHeight(), h));
+		}
 		return new Dimension(w + s.getPadding(LEFT) + s.getPadding(RIGHT), h + s.getPadding(TOP) + s.getPadding(BOTTOM));
 	}
 
