@@ -1,6 +1,5 @@
 // Stands in for LWUIT's Dialog: a form drawn over the form beneath it, in the part of the screen
-// the four margins leave. A modal show blocks until dispose: on the event thread in a nested
-// event loop, on any other thread by waiting.
+// the four margins leave.
 package com.sun.lwuit;
 
 import com.sun.lwuit.geom.Dimension;
@@ -10,6 +9,10 @@ import java.awt.EventQueue;
 import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 
+/**
+ * A modal show blocks until dispose: on the event thread in a nested event loop, on any other
+ * thread by waiting.
+ */
 public class Dialog extends Form {
 	private Form previousForm;
 	private boolean disposeWhenPointerOutOfBounds;

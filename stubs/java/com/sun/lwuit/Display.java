@@ -1,6 +1,5 @@
-// Stands in for LWUIT's Display with its AWT port: one 800x480 drawing surface in the Frame given
-// to init, the AWT event thread as the UI thread, mouse events as pointer events, the current
-// form and the dialogs above it.
+// Stands in for LWUIT's Display and its AWT port: one 800x480 surface in the Frame given to init,
+// the AWT event thread as the UI thread, mouse events as pointer events, the current form.
 package com.sun.lwuit;
 
 import com.sun.lwuit.events.ActionEvent;

@@ -1,11 +1,14 @@
 // Stands in for LWUIT's plaf.Style: colours, font, background, alignment, margin and padding of
-// one component state. A state style made by the toolkit falls back to the unselected style for
-// every attribute it never had set.
+// one component state.
 package com.sun.lwuit.plaf;
 
 import com.sun.lwuit.Font;
 import com.sun.lwuit.Image;
 
+/**
+ * A state style made by the toolkit falls back to the unselected style for every attribute it
+ * never had set.
+ */
 public class Style {
 	private static final int FG = 1, BG = 2, TRANSPARENCY = 4, FONT = 8, BG_IMAGE = 16, ALIGN = 32,
 			DECORATION = 64, MARGIN = 128, PADDING = 256;
