@@ -15,7 +15,6 @@ public class Button extends Label {
 	private int state = STATE_DEFAULT;
 	private Image pressedIcon;
 	private Image disabledIcon;
-	private Image rolloverIcon;
 	private boolean toggle;
 	private boolean toggleSelected;
 	private Vector listeners = new Vector();
@@ -38,9 +37,6 @@ public class Button extends Label {
 		listeners.addElement(l);
 	}
 
-	public void removeActionListener(ActionListener l) {
-		listeners.removeElement(l);
-	}
 
 	public int getState() {
 		return state;
@@ -71,13 +67,7 @@ public class Button extends Label {
 		return disabledIcon;
 	}
 
-	public void setRolloverIcon(Image i) {
-		rolloverIcon = i;
-	}
 
-	public Image getRolloverIcon() {
-		return rolloverIcon;
-	}
 
 	/** The disabled icon when disabled, the pressed icon while pressed (or selected as a toggle). */
 	public Image getIconFromState() {
@@ -98,9 +88,6 @@ public class Button extends Label {
 		this.toggle = toggle;
 	}
 
-	public boolean isToggle() {
-		return toggle;
-	}
 
 	/** For a toggle button: whether it is on. */
 	public boolean isSelected() {

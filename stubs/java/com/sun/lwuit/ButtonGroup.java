@@ -16,11 +16,6 @@ public class ButtonGroup {
 		}
 	}
 
-	public void remove(RadioButton rb) {
-		if (buttons.removeElement(rb)) {
-			rb.group = null;
-		}
-	}
 
 	public int getButtonCount() {
 		return buttons.size();

@@ -28,7 +28,6 @@ public class Component {
 	private boolean focused;
 	private boolean draggable;
 	private boolean dropTarget;
-	private boolean scrollVisible = true;
 	private Vector focusListeners;
 
 	private Style unselectedStyle;
@@ -124,13 +123,7 @@ public class Component {
 		prefH = h;
 	}
 
-	public int getPreferredW() {
-		return getPreferredSize().getWidth();
-	}
 
-	public int getPreferredH() {
-		return getPreferredSize().getHeight();
-	}
 
 	boolean hasPreferredH() {
 		return prefH >= 0;
@@ -246,13 +239,10 @@ public class Component {
 		return name;
 	}
 
+	/** No scroll bars are drawn. */
 	public void setScrollVisible(boolean b) {
-		scrollVisible = b;
 	}
 
-	public boolean isScrollVisible() {
-		return scrollVisible;
-	}
 
 	public void setDraggable(boolean draggable) {
 		this.draggable = draggable;
@@ -277,11 +267,6 @@ public class Component {
 		focusListeners.addElement(l);
 	}
 
-	public void removeFocusListener(FocusListener l) {
-		if (focusListeners != null) {
-			focusListeners.removeElement(l);
-		}
-	}
 
 	void fireFocus(boolean gained) {
 		if (focusListeners == null) {

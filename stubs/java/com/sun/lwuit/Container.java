@@ -42,9 +42,6 @@ public class Container extends Component {
 		layout.addLayoutComponent(constraint, c, this);
 	}
 
-	public void addComponent(int index, Component c) {
-		insert(index, c);
-	}
 
 	void insert(int index, Component c) {
 		if (c.parent != null) {
@@ -88,9 +85,6 @@ public class Container extends Component {
 		return (Component) components.elementAt(index);
 	}
 
-	public int getComponentIndex(Component c) {
-		return components.indexOf(c);
-	}
 
 	/** Whether c is this container's child or a descendant of one. */
 	public boolean contains(Component c) {
@@ -223,10 +217,6 @@ public class Container extends Component {
 		}
 	}
 
-	public void revalidate() {
-		layoutContainer();
-		repaint();
-	}
 
 	// painting
 

@@ -37,9 +37,6 @@ public class Dialog extends Form {
 		disposeWhenPointerOutOfBounds = b;
 	}
 
-	public boolean isDisposeWhenPointerOutOfBounds() {
-		return disposeWhenPointerOutOfBounds;
-	}
 
 	Form getPreviousForm() {
 		return previousForm;
@@ -114,9 +111,6 @@ public class Dialog extends Form {
 		setHeight(Math.max(0, Display.HEIGHT - top - bottom));
 	}
 
-	public boolean isShowing() {
-		return showing;
-	}
 
 	/** Closes the dialog; the form beneath is current again and show returns. Any thread. */
 	public void dispose() {

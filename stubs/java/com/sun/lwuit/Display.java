@@ -56,33 +56,18 @@ public final class Display {
 		return current;
 	}
 
-	public int getDisplayWidth() {
-		return WIDTH;
-	}
 
-	public int getDisplayHeight() {
-		return HEIGHT;
-	}
 
 	public void exitApplication() {
 		System.exit(0);
 	}
 
-	public boolean isEdt() {
-		return EventQueue.isDispatchThread();
-	}
 
-	public void callSerially(Runnable r) {
-		EventQueue.invokeLater(r);
-	}
 
 	public void addPointerPressedListener(ActionListener l) {
 		pressedListeners.addElement(l);
 	}
 
-	public void removePointerPressedListener(ActionListener l) {
-		pressedListeners.removeElement(l);
-	}
 
 	void setCurrent(Form f) {
 		Form old = current;
@@ -155,9 +140,6 @@ public final class Display {
 		queue(RELEASE, x[0], y[0]);
 	}
 
-	public void pointerDragged(int[] x, int[] y) {
-		queue(DRAG, x[0], y[0]);
-	}
 
 	private void queue(final int type, final int x, final int y) {
 		EventQueue.invokeLater(new Runnable() {

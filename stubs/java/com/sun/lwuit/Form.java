@@ -81,9 +81,6 @@ public class Form extends Container {
 		contentPane.addComponent(constraint, c);
 	}
 
-	public void addComponent(int index, Component c) {
-		contentPane.addComponent(index, c);
-	}
 
 	public void removeComponent(Component c) {
 		contentPane.removeComponent(c);
@@ -179,17 +176,8 @@ public class Form extends Container {
 		draggedListeners.addElement(l);
 	}
 
-	public void removePointerPressedListener(ActionListener l) {
-		pressedListeners.removeElement(l);
-	}
 
-	public void removePointerReleasedListener(ActionListener l) {
-		releasedListeners.removeElement(l);
-	}
 
-	public void removePointerDraggedListener(ActionListener l) {
-		draggedListeners.removeElement(l);
-	}
 
 	void fire(Vector listeners, int x, int y) {
 		Object[] ls = listeners.toArray();

@@ -29,9 +29,6 @@ public class Graphics {
 		g.setColor(new Color(color));
 	}
 
-	public int getColor() {
-		return color;
-	}
 
 	public void setFont(Font f) {
 		if (f != null) {
@@ -39,9 +36,6 @@ public class Graphics {
 		}
 	}
 
-	public Font getFont() {
-		return font;
-	}
 
 	public void drawImage(Image img, int x, int y) {
 		if (img != null) {
@@ -81,9 +75,6 @@ public class Graphics {
 		g.setColor(new Color(color));
 	}
 
-	void drawRect(int x, int y, int w, int h) {
-		g.drawRect(x, y, w - 1, h - 1);
-	}
 
 	void translate(int x, int y) {
 		g.translate(x, y);

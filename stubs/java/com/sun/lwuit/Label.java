@@ -56,9 +56,6 @@ public class Label extends Component {
 		this.valign = valign;
 	}
 
-	public int getVerticalAlignment() {
-		return valign;
-	}
 
 	public void setEndsWith3Points(boolean b) {
 		endsWith3Points = b;

@@ -54,9 +54,6 @@ public class Tabs extends Container {
 		}
 	}
 
-	public Container getContentPane() {
-		return contents;
-	}
 
 	public void addTab(String title, Component content) {
 		titles.addElement(title);
@@ -86,9 +83,6 @@ public class Tabs extends Container {
 		return contents.getComponentAt(index);
 	}
 
-	public String getTabTitle(int index) {
-		return (String) titles.elementAt(index);
-	}
 
 	public int getSelectedIndex() {
 		return selected;
@@ -107,15 +101,10 @@ public class Tabs extends Container {
 		this.placement = placement;
 	}
 
-	public int getTabPlacement() {
-		return placement;
-	}
 
 	public void hideTabs() {
 	}
 
-	public void showTabs() {
-	}
 
 	// swipe, from Form's pointer dispatch
 

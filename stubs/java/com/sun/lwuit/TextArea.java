@@ -33,9 +33,6 @@ public class TextArea extends Component {
 		this("", 3, 20);
 	}
 
-	public TextArea(String text) {
-		this(text, 3, 20);
-	}
 
 	public TextArea(String text, int rows, int columns) {
 		this.text = text == null ? "" : text;
@@ -58,57 +55,33 @@ public class TextArea extends Component {
 		editable = b;
 	}
 
-	public boolean isEditable() {
-		return editable;
-	}
 
 	public void setSingleLineTextArea(boolean b) {
 		singleLine = b;
 	}
 
-	public boolean isSingleLineTextArea() {
-		return singleLine;
-	}
 
 	public void setGrowByContent(boolean b) {
 		growByContent = b;
 	}
 
-	public boolean isGrowByContent() {
-		return growByContent;
-	}
 
 	public void setMaxSize(int maxSize) {
 		this.maxSize = maxSize;
 	}
 
-	public int getMaxSize() {
-		return maxSize;
-	}
 
 	public void setConstraint(int constraint) {
 		this.constraint = constraint;
 	}
 
-	public int getConstraint() {
-		return constraint;
-	}
 
 	public void setVerticalAlignment(int valign) {
 		this.valign = valign;
 	}
 
-	public int getVerticalAlignment() {
-		return valign;
-	}
 
-	public void setColumns(int columns) {
-		this.columns = columns;
-	}
 
-	public void setRows(int rows) {
-		this.rows = rows;
-	}
 
 	boolean showsSelected() {
 		return editable;

@@ -7,7 +7,6 @@ public class ActionEvent {
 	private Object source;
 	private int x = -1;
 	private int y = -1;
-	private boolean consumed;
 
 	public ActionEvent(Object source) {
 		this.source = source;
@@ -38,11 +37,5 @@ public class ActionEvent {
 		return y;
 	}
 
-	public void consume() {
-		consumed = true;
-	}
 
-	public boolean isConsumed() {
-		return consumed;
-	}
 }

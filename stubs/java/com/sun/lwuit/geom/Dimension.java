@@ -13,9 +13,6 @@ public class Dimension {
 		this.height = height;
 	}
 
-	public Dimension(Dimension d) {
-		this(d.width, d.height);
-	}
 
 	public int getWidth() {
 		return width;
@@ -33,7 +30,4 @@ public class Dimension {
 		this.height = height;
 	}
 
-	public String toString() {
-		return "width = " + width + " height = " + height;
-	}
 }

@@ -12,17 +12,8 @@ public class Rectangle {
 		size = new Dimension(w, h);
 	}
 
-	public int getX() {
-		return x;
-	}
 
-	public int getY() {
-		return y;
-	}
 
-	public Dimension getSize() {
-		return size;
-	}
 
 	public boolean contains(int px, int py) {
 		return px >= x && py >= y && px < x + size.getWidth() && py < y + size.getHeight();

@@ -21,9 +21,6 @@ public class FlowLayout extends Layout {
 		this.valign = valign;
 	}
 
-	public int getValign() {
-		return valign;
-	}
 
 	public void layoutContainer(Container parent) {
 		int left = pad(parent, Component.LEFT);

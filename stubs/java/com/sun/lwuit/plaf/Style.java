@@ -57,10 +57,6 @@ public class Style {
 		return own(BG) ? bgColor : base.getBgColor();
 	}
 
-	public void setBgColor(int c) {
-		bgColor = c & 0xffffff;
-		modified |= BG;
-	}
 
 	public int getBgTransparency() {
 		return own(TRANSPARENCY) ? transparency : base.getBgTransparency();
@@ -118,11 +114,6 @@ public class Style {
 		modified |= MARGIN;
 	}
 
-	public void setMargin(int side, int px) {
-		copy(MARGIN);
-		margin[index(side)] = px;
-		modified |= MARGIN;
-	}
 
 	public int getPadding(int side) {
 		return own(PADDING) ? padding[index(side)] : base.getPadding(side);
@@ -142,21 +133,11 @@ public class Style {
 	public void setBorder(Border b, boolean override) {
 	}
 
-	public Border getBorder() {
-		return null;
-	}
 
 	// before a single side is changed, the other sides take the inherited values
 	private void copy(int bit) {
 		if (!own(bit)) {
-			for (int i = 0; i < 4; i++) {
-				int side = i == 0 ? 0 : (i == 1 ? 2 : (i == 2 ? 1 : 3));
-				if (bit == MARGIN) {
-					margin[i] = base.getMargin(side);
-				} else {
-					padding[i] = base.getPadding(side);
-				}
-			}
+			padding = new int[] { base.getPadding(0), base.getPadding(2), base.getPadding(1), base.getPadding(3) };
 		}
 	}
 
