@@ -37,7 +37,6 @@ public class Button extends Label {
 		listeners.addElement(l);
 	}
 
-
 	public int getState() {
 		return state;
 	}
@@ -67,8 +66,6 @@ public class Button extends Label {
 		return disabledIcon;
 	}
 
-
-
 	/** The disabled icon when disabled, the pressed icon while pressed (or selected as a toggle). */
 	public Image getIconFromState() {
 		if (!isEnabled()) {
@@ -87,7 +84,6 @@ public class Button extends Label {
 	public void setToggle(boolean toggle) {
 		this.toggle = toggle;
 	}
-
 
 	/** For a toggle button: whether it is on. */
 	public boolean isSelected() {

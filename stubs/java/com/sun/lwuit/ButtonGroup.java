@@ -16,7 +16,6 @@ public class ButtonGroup {
 		}
 	}
 
-
 	public int getButtonCount() {
 		return buttons.size();
 	}

@@ -123,8 +123,6 @@ public class Component {
 		prefH = h;
 	}
 
-
-
 	boolean hasPreferredH() {
 		return prefH >= 0;
 	}
@@ -243,7 +241,6 @@ public class Component {
 	public void setScrollVisible(boolean b) {
 	}
 
-
 	public void setDraggable(boolean draggable) {
 		this.draggable = draggable;
 	}
@@ -266,7 +263,6 @@ public class Component {
 		}
 		focusListeners.addElement(l);
 	}
-
 
 	void fireFocus(boolean gained) {
 		if (focusListeners == null) {

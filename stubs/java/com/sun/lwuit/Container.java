@@ -42,7 +42,6 @@ public class Container extends Component {
 		layout.addLayoutComponent(constraint, c, this);
 	}
 
-
 	void insert(int index, Component c) {
 		if (c.parent != null) {
 			c.parent.removeComponent(c);
@@ -84,7 +83,6 @@ public class Container extends Component {
 	public Component getComponentAt(int index) {
 		return (Component) components.elementAt(index);
 	}
-
 
 	/** Whether c is this container's child or a descendant of one. */
 	public boolean contains(Component c) {
@@ -216,7 +214,6 @@ public class Container extends Component {
 			setScrollY(scrollY);
 		}
 	}
-
 
 	// painting
 

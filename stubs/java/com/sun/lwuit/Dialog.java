@@ -37,7 +37,6 @@ public class Dialog extends Form {
 		disposeWhenPointerOutOfBounds = b;
 	}
 
-
 	Form getPreviousForm() {
 		return previousForm;
 	}
@@ -110,7 +109,6 @@ public class Dialog extends Form {
 		setWidth(Math.max(0, Display.WIDTH - left - right));
 		setHeight(Math.max(0, Display.HEIGHT - top - bottom));
 	}
-
 
 	/** Closes the dialog; the form beneath is current again and show returns. Any thread. */
 	public void dispose() {

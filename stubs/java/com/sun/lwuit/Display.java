@@ -56,18 +56,13 @@ public final class Display {
 		return current;
 	}
 
-
-
 	public void exitApplication() {
 		System.exit(0);
 	}
 
-
-
 	public void addPointerPressedListener(ActionListener l) {
 		pressedListeners.addElement(l);
 	}
-
 
 	void setCurrent(Form f) {
 		Form old = current;
@@ -139,7 +134,6 @@ public final class Display {
 	public void pointerReleased(int[] x, int[] y) {
 		queue(RELEASE, x[0], y[0]);
 	}
-
 
 	private void queue(final int type, final int x, final int y) {
 		EventQueue.invokeLater(new Runnable() {

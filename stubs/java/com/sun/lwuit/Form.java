@@ -81,7 +81,6 @@ public class Form extends Container {
 		contentPane.addComponent(constraint, c);
 	}
 
-
 	public void removeComponent(Component c) {
 		contentPane.removeComponent(c);
 	}
@@ -175,9 +174,6 @@ public class Form extends Container {
 	public void addPointerDraggedListener(ActionListener l) {
 		draggedListeners.addElement(l);
 	}
-
-
-
 
 	void fire(Vector listeners, int x, int y) {
 		Object[] ls = listeners.toArray();

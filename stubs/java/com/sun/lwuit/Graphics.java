@@ -29,13 +29,11 @@ public class Graphics {
 		g.setColor(new Color(color));
 	}
 
-
 	public void setFont(Font f) {
 		if (f != null) {
 			font = f;
 		}
 	}
-
 
 	public void drawImage(Image img, int x, int y) {
 		if (img != null) {
@@ -74,7 +72,6 @@ public class Graphics {
 		g.fillRect(x, y, w, h);
 		g.setColor(new Color(color));
 	}
-
 
 	void translate(int x, int y) {
 		g.translate(x, y);

@@ -56,7 +56,6 @@ public class Label extends Component {
 		this.valign = valign;
 	}
 
-
 	public void setEndsWith3Points(boolean b) {
 		endsWith3Points = b;
 	}

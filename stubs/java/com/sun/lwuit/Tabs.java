@@ -54,7 +54,6 @@ public class Tabs extends Container {
 		}
 	}
 
-
 	public void addTab(String title, Component content) {
 		titles.addElement(title);
 		contents.addComponent(content);
@@ -83,7 +82,6 @@ public class Tabs extends Container {
 		return contents.getComponentAt(index);
 	}
 
-
 	public int getSelectedIndex() {
 		return selected;
 	}
@@ -101,10 +99,8 @@ public class Tabs extends Container {
 		this.placement = placement;
 	}
 
-
 	public void hideTabs() {
 	}
-
 
 	// swipe, from Form's pointer dispatch
 

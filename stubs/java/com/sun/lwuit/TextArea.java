@@ -33,7 +33,6 @@ public class TextArea extends Component {
 		this("", 3, 20);
 	}
 
-
 	public TextArea(String text, int rows, int columns) {
 		this.text = text == null ? "" : text;
 		this.rows = rows;
@@ -55,33 +54,25 @@ public class TextArea extends Component {
 		editable = b;
 	}
 
-
 	public void setSingleLineTextArea(boolean b) {
 		singleLine = b;
 	}
-
 
 	public void setGrowByContent(boolean b) {
 		growByContent = b;
 	}
 
-
 	public void setMaxSize(int maxSize) {
 		this.maxSize = maxSize;
 	}
-
 
 	public void setConstraint(int constraint) {
 		this.constraint = constraint;
 	}
 
-
 	public void setVerticalAlignment(int valign) {
 		this.valign = valign;
 	}
-
-
-
 
 	boolean showsSelected() {
 		return editable;

@@ -10,7 +10,6 @@ public class TextField extends TextArea {
 		this("", columns);
 	}
 
-
 	public TextField(String text, int columns) {
 		super(text, 1, columns);
 		singleLine = true;

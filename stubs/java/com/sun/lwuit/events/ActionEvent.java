@@ -36,6 +36,4 @@ public class ActionEvent {
 	public int getY() {
 		return y;
 	}
-
-
 }

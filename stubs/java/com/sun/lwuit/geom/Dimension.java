@@ -13,7 +13,6 @@ public class Dimension {
 		this.height = height;
 	}
 
-
 	public int getWidth() {
 		return width;
 	}
@@ -29,5 +28,4 @@ public class Dimension {
 	public void setHeight(int height) {
 		this.height = height;
 	}
-
 }

@@ -12,9 +12,6 @@ public class Rectangle {
 		size = new Dimension(w, h);
 	}
 
-
-
-
 	public boolean contains(int px, int py) {
 		return px >= x && py >= y && px < x + size.getWidth() && py < y + size.getHeight();
 	}

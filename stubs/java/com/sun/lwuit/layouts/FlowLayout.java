@@ -21,7 +21,6 @@ public class FlowLayout extends Layout {
 		this.valign = valign;
 	}
 
-
 	public void layoutContainer(Container parent) {
 		int left = pad(parent, Component.LEFT);
 		int top = pad(parent, Component.TOP);

@@ -57,7 +57,6 @@ public class Style {
 		return own(BG) ? bgColor : base.getBgColor();
 	}
 
-
 	public int getBgTransparency() {
 		return own(TRANSPARENCY) ? transparency : base.getBgTransparency();
 	}
@@ -114,7 +113,6 @@ public class Style {
 		modified |= MARGIN;
 	}
 
-
 	public int getPadding(int side) {
 		return own(PADDING) ? padding[index(side)] : base.getPadding(side);
 	}
@@ -132,7 +130,6 @@ public class Style {
 
 	public void setBorder(Border b, boolean override) {
 	}
-
 
 	// before a single side is changed, the other sides take the inherited values
 	private void copy(int bit) {
