@@ -20,7 +20,11 @@ public class ButtonGroup {
 		return buttons.size();
 	}
 
+	/** null for an index out of range, such as getSelectedIndex() with nothing selected. */
 	public RadioButton getRadioButton(int index) {
+		if (index < 0 || index >= buttons.size()) {
+			return null;
+		}
 		return (RadioButton) buttons.elementAt(index);
 	}
 

@@ -15,6 +15,7 @@ public class Container extends Component {
 	private boolean scrollableY;
 	private int scrollX;
 	private int scrollY;
+	private Component toShow;
 
 	public Container() {
 		this(new FlowLayout());
@@ -154,18 +155,30 @@ public class Container extends Component {
 		return h + getStyle().getPadding(BOTTOM);
 	}
 
+	/** Scrolls the scrollable container holding c, at its next layout, so that c is in view. */
 	public void scrollComponentToVisible(Component c) {
-		if (!scrollableY) {
+		Container p = c == null ? null : c.parent;
+		while (p != null && !p.scrollableY) {
+			p = p == this ? null : p.parent;
+		}
+		if (p != null) {
+			p.toShow = c;
+			repaint();
+		}
+	}
+
+	private void showPending() {
+		Component c = toShow;
+		if (c == null || getHeight() <= 0) {
 			return;
 		}
-		layoutContainer();
+		toShow = null;
 		int top = c.getAbsoluteY() - getAbsoluteY() + scrollY;
 		if (top < scrollY) {
 			setScrollY(top);
 		} else if (top + c.getHeight() > scrollY + getHeight()) {
 			setScrollY(top + c.getHeight() - getHeight());
 		}
-		repaint();
 	}
 
 	// layout
@@ -212,6 +225,7 @@ public class Container extends Component {
 		}
 		if (scrollableY) {
 			setScrollY(scrollY);
+			showPending();
 		}
 	}
 
