@@ -26,11 +26,13 @@ public class Button extends Label {
 	public Button(String text) {
 		super(text);
 		focusable = true;
+		centerText();
 	}
 
 	public Button(Image icon) {
 		super(icon);
 		focusable = true;
+		centerText();
 	}
 
 	public void addActionListener(ActionListener l) {

@@ -157,6 +157,11 @@ public class Component {
 		return false;
 	}
 
+	// a button's text is centred unless its style says otherwise
+	void centerText() {
+		unselectedStyle.setAlignment(CENTER);
+	}
+
 	public Style getUnselectedStyle() {
 		return unselectedStyle;
 	}

@@ -27,6 +27,9 @@ public class Label extends Component {
 	}
 
 	public void setText(String text) {
+		if (text == null ? this.text == null : text.equals(this.text)) {
+			return;
+		}
 		this.text = text;
 		repaint();
 	}
@@ -36,8 +39,10 @@ public class Label extends Component {
 	}
 
 	public void setIcon(Image icon) {
-		this.icon = icon;
-		repaint();
+		if (icon != this.icon) {
+			this.icon = icon;
+			repaint();
+		}
 	}
 
 	public Image getIcon() {
