@@ -33,6 +33,7 @@ public final class Display {
 	private Form pressedForm;
 	// how many times the current form changed
 	volatile int changes;
+	private boolean painting;
 
 	private Display() {
 	}
@@ -117,10 +118,10 @@ public final class Display {
 		repaint();
 	}
 
-	/** Repaints the whole screen; safe from any thread. */
+	/** Repaints the whole screen; safe from any thread. Ignored from paint code. */
 	public void repaint() {
 		Surface s = surface;
-		if (s != null) {
+		if (s != null && !(painting && EventQueue.isDispatchThread())) {
 			s.repaint();
 		}
 	}
@@ -286,6 +287,7 @@ public final class Display {
 
 		public void paint(java.awt.Graphics awt) {
 			Graphics2D g2 = buffer.createGraphics();
+			instance.painting = true;
 			try {
 				g2.setColor(Color.BLACK);
 				g2.fillRect(0, 0, Display.WIDTH, Display.HEIGHT);
@@ -296,6 +298,7 @@ public final class Display {
 			} catch (Throwable t) {
 				t.printStackTrace();
 			} finally {
+				instance.painting = false;
 				g2.dispose();
 			}
 			awt.drawImage(buffer, 0, 0, null);

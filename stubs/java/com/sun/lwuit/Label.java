@@ -27,9 +27,6 @@ public class Label extends Component {
 	}
 
 	public void setText(String text) {
-		if (text == null ? this.text == null : text.equals(this.text)) {
-			return;
-		}
 		this.text = text;
 		repaint();
 	}
@@ -39,10 +36,8 @@ public class Label extends Component {
 	}
 
 	public void setIcon(Image icon) {
-		if (icon != this.icon) {
-			this.icon = icon;
-			repaint();
-		}
+		this.icon = icon;
+		repaint();
 	}
 
 	public Image getIcon() {
