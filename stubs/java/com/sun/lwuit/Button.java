@@ -12,7 +12,8 @@ public class Button extends Label {
 	public static final int STATE_PRESSED = 1;
 	public static final int STATE_DEFAULT = 2;
 
-	private int state = STATE_DEFAULT;
+	// read by threads the project starts while the button is held
+	private volatile int state = STATE_DEFAULT;
 	private Image pressedIcon;
 	private Image disabledIcon;
 	private boolean toggle;
