@@ -59,8 +59,8 @@ public class Styler {
 	}
 
 	/**
-	 * A component smaller than the image in both directions, such as an unsized text field or
-	 * container, takes the image's size. A size the caller gave is kept.
+	 * A component smaller than the image, such as an unsized text field (one line high) or an
+	 * empty container, takes the image's size. A size the caller gave that fits the image is kept.
 	 */
 	public static void setBackgroundImage(Component component, Image unselected, Image selected,
 			Image pressed, Image disabled) {
@@ -71,7 +71,7 @@ public class Styler {
 
 		if (unselected != null) {
 			Dimension d = component.getPreferredSize();
-			if (d.getWidth() < unselected.getWidth() && d.getHeight() < unselected.getHeight()) {
+			if (d.getWidth() < unselected.getWidth() || d.getHeight() < unselected.getHeight()) {
 				component.setPreferredSize(new Dimension(unselected.getWidth(), unselected.getHeight()));
 			}
 		}
