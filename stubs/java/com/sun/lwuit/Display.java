@@ -32,6 +32,8 @@ public final class Display {
 	private Vector pressedListeners = new Vector();
 	private javax.swing.Timer longPressTimer;
 	private Form pressedForm;
+	// how many times the current form changed
+	volatile int changes;
 
 	private Display() {
 	}
@@ -104,10 +106,13 @@ public final class Display {
 			f.setHeight(HEIGHT);
 		}
 		current = f;
-		try {
-			f.layoutContainer();
-		} catch (RuntimeException e) {
-			e.printStackTrace();
+		changes++;
+		if (EventQueue.isDispatchThread()) {
+			try {
+				f.layoutContainer();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		}
 		repaint();
 	}
@@ -183,6 +188,7 @@ public final class Display {
 						e.printStackTrace();
 					}
 				}
+				// a listener may have shown another form
 				Form f = current;
 				pressedForm = f;
 				if (f != null) {

@@ -239,7 +239,13 @@ public class Form extends Container {
 	// pointer dispatch, on the event thread; x and y are absolute
 
 	public void pointerPressed(int x, int y) {
+		int changes = Display.getInstance().changes;
 		fire(pressedListeners, x, y);
+		if (Display.getInstance().changes != changes) {
+			// a listener showed another form or a dialog that is closed by now
+			pressed = null;
+			return;
+		}
 		layoutContainer();
 		Component c = getComponentAt(x, y);
 		pressX = lastX = x;
