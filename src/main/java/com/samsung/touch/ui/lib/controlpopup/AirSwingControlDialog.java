@@ -72,8 +72,13 @@ public class AirSwingControlDialog extends ControlDialog {
 	 */
 	private void setAirSwing(String textKey, String imageName, final boolean ud, final boolean lr) {
 		final MultiLineLabel label = new MultiLineLabel((String) ResourceManager.locale.get(textKey), true);
-		label.setPosition(getBtnX() - 33, 185, 150, 55);
+		// The label is centred under the 88 px wide button; text that doesn't fit its 140 px on
+		// one line gets the smaller font.
+		label.setPosition(getBtnX() - 26, 185, 140, 55);
 		label.setTextFont(ResourceManager.SVD_23N);
+		if (label.getLineCount() > 1 || label.getTextWidth() > 140) {
+			label.setTextFont(ResourceManager.SVD_18N);
+		}
 		label.setTextEffect(16);
 		label.setLabelTextAlign(1);
 
