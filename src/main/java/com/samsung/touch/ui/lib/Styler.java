@@ -14,7 +14,7 @@ import com.sun.lwuit.geom.Dimension;
 public class Styler {
 
 	/**
-	 * A label without text is sized by its icon, so no size is set here.
+	 * A label without text is sized by its icon; see fitText for one with text.
 	 */
 	public static void setIconImage(Label label, Image normal) {
 		label.setIcon(normal);
