@@ -15,6 +15,7 @@ public class Container extends Component {
 	private boolean scrollableY;
 	private int scrollX;
 	private int scrollY;
+	private Component toShow;
 
 	public Container() {
 		this(new FlowLayout());
@@ -40,10 +41,6 @@ public class Container extends Component {
 	public void addComponent(Object constraint, Component c) {
 		insert(components.size(), c);
 		layout.addLayoutComponent(constraint, c, this);
-	}
-
-	public void addComponent(int index, Component c) {
-		insert(index, c);
 	}
 
 	void insert(int index, Component c) {
@@ -86,10 +83,6 @@ public class Container extends Component {
 
 	public Component getComponentAt(int index) {
 		return (Component) components.elementAt(index);
-	}
-
-	public int getComponentIndex(Component c) {
-		return components.indexOf(c);
 	}
 
 	/** Whether c is this container's child or a descendant of one. */
@@ -162,18 +155,30 @@ public class Container extends Component {
 		return h + getStyle().getPadding(BOTTOM);
 	}
 
+	/** Scrolls the scrollable container holding c, at its next layout, so that c is in view. */
 	public void scrollComponentToVisible(Component c) {
-		if (!scrollableY) {
+		Container p = c == null ? null : c.parent;
+		while (p != null && !p.scrollableY) {
+			p = p == this ? null : p.parent;
+		}
+		if (p != null) {
+			p.toShow = c;
+			repaint();
+		}
+	}
+
+	private void showPending() {
+		Component c = toShow;
+		if (c == null || getHeight() <= 0) {
 			return;
 		}
-		layoutContainer();
+		toShow = null;
 		int top = c.getAbsoluteY() - getAbsoluteY() + scrollY;
 		if (top < scrollY) {
 			setScrollY(top);
 		} else if (top + c.getHeight() > scrollY + getHeight()) {
 			setScrollY(top + c.getHeight() - getHeight());
 		}
-		repaint();
 	}
 
 	// layout
@@ -190,6 +195,10 @@ public class Container extends Component {
 		int h = getHeight();
 		if (h <= 0) {
 			h = getPreferredSize().getHeight();
+		}
+		if (scrollableY) {
+			// a scrolled container lays out its children at their full height
+			h = Math.max(h, calcPreferredSize().getHeight());
 		}
 		return h - getStyle().getPadding(TOP) - getStyle().getPadding(BOTTOM);
 	}
@@ -216,12 +225,8 @@ public class Container extends Component {
 		}
 		if (scrollableY) {
 			setScrollY(scrollY);
+			showPending();
 		}
-	}
-
-	public void revalidate() {
-		layoutContainer();
-		repaint();
 	}
 
 	// painting

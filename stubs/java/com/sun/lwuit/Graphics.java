@@ -29,18 +29,10 @@ public class Graphics {
 		g.setColor(new Color(color));
 	}
 
-	public int getColor() {
-		return color;
-	}
-
 	public void setFont(Font f) {
 		if (f != null) {
 			font = f;
 		}
-	}
-
-	public Font getFont() {
-		return font;
 	}
 
 	public void drawImage(Image img, int x, int y) {
@@ -79,10 +71,6 @@ public class Graphics {
 		g.setColor(new Color(argb, true));
 		g.fillRect(x, y, w, h);
 		g.setColor(new Color(color));
-	}
-
-	void drawRect(int x, int y, int w, int h) {
-		g.drawRect(x, y, w - 1, h - 1);
 	}
 
 	void translate(int x, int y) {

@@ -13,10 +13,6 @@ public class Dimension {
 		this.height = height;
 	}
 
-	public Dimension(Dimension d) {
-		this(d.width, d.height);
-	}
-
 	public int getWidth() {
 		return width;
 	}
@@ -31,9 +27,5 @@ public class Dimension {
 
 	public void setHeight(int height) {
 		this.height = height;
-	}
-
-	public String toString() {
-		return "width = " + width + " height = " + height;
 	}
 }
