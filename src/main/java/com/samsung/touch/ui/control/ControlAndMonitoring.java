@@ -615,6 +615,7 @@ public class ControlAndMonitoring extends DefaultForm implements
 	 */
 	public void displayTabContents(DataNode dtNode, int nIndex) {
 		currentZoneIndex = nIndex;
+		currentPageIndex = 0;
 		destroyDirList();
 		destroyTabContents();
 		btnSelectAllSetting(true);
