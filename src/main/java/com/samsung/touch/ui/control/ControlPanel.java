@@ -2758,8 +2758,8 @@ public class ControlPanel extends DefaultForm implements IOnOffButtonDragged {
         }         
          
         // The right column holds still air if it is used, then remote control, then the filter and
-        // chiller buttons in the next free rows. Three rows are defined.
-        int[][] posData = new int[][]{{420, 0, 627, 11}, {420, 70, 627, 86}, {420, 140, 627, 158}};
+        // chiller buttons in the next free rows, four rows in all.
+        int[][] posData = new int[][]{{420, 0, 627, 11}, {420, 70, 627, 86}, {420, 140, 627, 158}, {420, 210, 627, 229}};
         //STILL AIR
         if(oDevice.isUseStillAirControl())  {
             setBtnStillAir(posData[specBtnCount][0], posData[specBtnCount][1], posData[specBtnCount][2], posData[specBtnCount][3]);
