@@ -77,7 +77,7 @@ public class IndoorUnit extends BaseUnit {
 	public double dhwSetTemp = 50;
 	public int remoteLevel;
 	public int opModeLimit;
-	public int opModeLimitDeviceOption;
+	public int opModeLimitDeviceOption = 1;	// 1 the limit may be set; 2 none, 3 cool only, 4 heat only, fixed by the unit
 	public boolean stillAir;
 	public boolean humanSensor;
 	public int mdsOption;
