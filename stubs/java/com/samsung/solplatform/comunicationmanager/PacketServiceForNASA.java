@@ -6,6 +6,7 @@ package com.samsung.solplatform.comunicationmanager;
 import com.samsung.solplatform.comunicationmanager.data.IEPsDataAssignAddress;
 import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.config.SerialInfo;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.log.Logger;
 
@@ -63,7 +64,13 @@ public class PacketServiceForNASA extends SerialBasePacketService {
 				int wanted = myLayer == 1 ? setupAddress.getData1() : setupAddress.getData2();
 				boolean success;
 				int number;
-				if (wanted == 0xFF) {
+				SerialInfo info = SystemConfig.getSerialInfo(channelNo);
+				int confirmed = info == null ? 0xFF : (myLayer == 1 ? info.getConfirmData1() : info.getConfirmData2());
+				if (wanted == 0xFF && confirmed != 0xFF && bus.addressFree(channelNo, confirmed)) {
+					// auto addressing keeps the address it confirmed before
+					number = confirmed;
+					success = true;
+				} else if (wanted == 0xFF) {
 					number = bus.firstFreeAddress(channelNo);
 					success = number != 0xFF;
 				} else {
@@ -73,15 +80,16 @@ public class PacketServiceForNASA extends SerialBasePacketService {
 				if (success) {
 					confirmAddress = new Address(channelNo, CONTROLLER_GROUP, myLayer == 1 ? number : setupAddress.getData1(),
 							myLayer == 1 ? 0xFF : number);
+					if (info != null && (info.getConfirmData1() != confirmAddress.getData1() || info.getConfirmData2() != confirmAddress.getData2())) {
+						info.setConfirmAddress(confirmAddress.getData1(), confirmAddress.getData2());
+						SystemConfig.writeXML();
+					}
 				}
 				Logger.log(2, "addressing ch" + channelNo + ": " + (success ? "confirmed " + confirmAddress.toDisplayString()
 						: "address " + wanted + " is taken"));
 				if (report) {
-					Object data = UnitBus.newData(IEPsDataAssignAddress.class, new Object[] {Boolean.valueOf(success), new Integer(channelNo)});
-					if (data != null) {
-						// the screen shows a popup for the result: not on the bus thread
-						UnitBus.sendAsync("COMPONENT_CHANGEADDRESS_UI", 10, data);
-					}
+					// the screen shows a popup for the result: not on the bus thread
+					UnitBus.sendAsync("COMPONENT_CHANGEADDRESS_UI", 10, new IEPsDataAssignAddress(success, channelNo));
 				}
 			}
 		});

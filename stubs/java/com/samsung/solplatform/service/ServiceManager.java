@@ -16,6 +16,8 @@ import com.samsung.solplatform.datamanager.ControlParam;
 import com.samsung.solplatform.datamanager.InstallationDataMgr;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.config.DevelopConfig;
+import com.samsung.solplatform.global.config.SerialInfo;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.service.error.ErrorService;
@@ -23,7 +25,6 @@ import com.samsung.solplatform.service.schedule.ScheduleManager;
 import com.samsung.solplatform.service.tracking.TrackingService;
 import com.samsung.solplatform.service.zone.OneDepthZonePageService;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -76,10 +77,7 @@ public class ServiceManager implements IReceiveEvent {
 		putService(SERVICE_ERROR, createComponentFactory(SERVICE_ERROR));
 		putService(SERVICE_ZONE, createComponentFactory(SERVICE_ZONE));
 		putService(SERVICE_TRACKING, createComponentFactory(SERVICE_TRACKING));
-		ScheduleManager scheduleManager = ScheduleManager.getInstance();
-		if (scheduleManager != null) {
-			UnitBus.invoke(scheduleManager, "startScheduler", null);
-		}
+		ScheduleManager.getInstance().startScheduler();
 
 		bus.startBus();
 	}
@@ -101,7 +99,8 @@ public class ServiceManager implements IReceiveEvent {
 		}
 		for (int i = 0; i < channels.size(); i++) {
 			Integer ch = (Integer) channels.elementAt(i);
-			int type = serialInfo == null ? 2 : commType(serialInfo.get(ch));
+			SerialInfo info = serialInfo == null ? null : (SerialInfo) serialInfo.get(ch);
+			int type = info == null ? 2 : info.getCommType();
 			SerialBasePacketService service;
 			if (type == 2) {
 				service = new PacketServiceForNASA(ch.intValue(), SystemConfig.myAddress);
@@ -110,29 +109,11 @@ public class ServiceManager implements IReceiveEvent {
 			}
 			htPacketServices.put(ch, service);
 			// the micom has found the line: polarity set to positive
-			UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 20, UnitBus.newData(IEPsDataForHwControl.class,
-					new Object[] {ch, new Integer(0)}));
-			if (service instanceof PacketServiceForNASA && !com.samsung.solplatform.global.config.DevelopConfig.noAddressing) {
+			UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 20, new IEPsDataForHwControl(ch.intValue(), info == null || info.isPolar() ? 0 : 1));
+			if (service instanceof PacketServiceForNASA && !DevelopConfig.noAddressing) {
 				((PacketServiceForNASA) service).startAddressing(false);
 			}
 		}
-	}
-
-	/** The communication type a channel's serial setting holds (2 when it can't be read). */
-	private static int commType(Object serialInfo) {
-		if (serialInfo == null) {
-			return 2;
-		}
-		String[] names = {"getCommType", "getCommunicationType", "getProtocolType", "getType"};
-		for (int i = 0; i < names.length; i++) {
-			try {
-				Method m = serialInfo.getClass().getMethod(names[i], new Class[0]);
-				return ((Number) m.invoke(serialInfo, new Object[0])).intValue();
-			} catch (Exception e) {
-				// try the next name
-			}
-		}
-		return 2;
 	}
 
 	/** Installs the saved units, or, with none saved yet, every unit answering on the bus. */
@@ -178,33 +159,27 @@ public class ServiceManager implements IReceiveEvent {
 		if (id == SERVICE_INSPECTION && inspectionService != null) {
 			return inspectionService;
 		}
-		Object service = htServices.get(new Integer(id));
-		return service instanceof IService ? (IService) service : null;
+		return (IService) htServices.get(new Integer(id));
 	}
 
 	/** Makes and starts the platform's services 2, 4 and 6; other ids are the subclass's. */
 	protected IService createComponentFactory(int id) {
-		Object service = null;
+		IService service;
 		switch (id) {
 		case SERVICE_ERROR:
 			service = new ErrorService();
 			break;
 		case SERVICE_ZONE:
-			OneDepthZonePageService zone = new OneDepthZonePageService();
-			zone.startService();
-			return zone instanceof IService ? (IService) (Object) zone : null;
+			service = new OneDepthZonePageService();
+			break;
 		case SERVICE_TRACKING:
 			service = new TrackingService();
 			break;
 		default:
 			return null;
 		}
-		if (service instanceof IService) {
-			((IService) service).startService();
-			return (IService) service;
-		}
-		UnitBus.invoke(service, "startService", null);
-		return null;
+		service.startService();
+		return service;
 	}
 
 	public LinkedList getSortedIndoorList() {
@@ -418,8 +393,7 @@ public class ServiceManager implements IReceiveEvent {
 		}
 		UnitBus.popup(7, channel, 4);
 		// the micom is reset, then the bus addresses again
-		UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 18, UnitBus.newData(IEPsDataForHwControl.class,
-				new Object[] {new Integer(channel), new Integer(0)}));
+		UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 18, new IEPsDataForHwControl(channel, 0));
 		service.startAddressing(true);
 		UnitBus.getInstance().post(3000, new Runnable() {
 			public void run() {

@@ -21,10 +21,9 @@ import com.samsung.solplatform.global.config.DevelopConfig;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.rs485.IEPsDataForSerial;
 import com.samsung.solplatform.service.ServiceManager;
+import com.samsung.solplatform.service.error.ErrorService;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -271,20 +270,14 @@ public class UnitBus extends Thread {
 		Logger.log(2, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
 		su.unit.notifyUpdate(0);
 		ServiceManager sm = ServiceManager.getServiceManager();
-		if (sm != null) {
-			Object errorService = sm.getService(2);
-			if (errorService != null) {
-				invoke(errorService, "updateError", su.unit);
-			}
+		if (sm != null && sm.getService(2) instanceof ErrorService) {
+			((ErrorService) sm.getService(2)).updateError(su.unit);
 		}
 		send("COMPONENT_HW_CONTROL_SERVICE", 16, su.unit);
 	}
 
 	private void sendPower(IndoorUnit u) {
-		Object data = newData(IEPsDataChangePower.class, new Object[] {u.getAddr(), new Integer(u.getPowerStatus())});
-		if (data != null) {
-			send("COMPONENT_HW_CONTROL_SERVICE", 15, data);
-		}
+		send("COMPONENT_HW_CONTROL_SERVICE", 15, new IEPsDataChangePower(u.getAddr(), u.getPowerStatus()));
 	}
 
 	/** A unit reports its state (after a change of answering, temperature or error). */
@@ -563,10 +556,7 @@ public class UnitBus extends Thread {
 					// the DI tests wait for an input change, so they get their own thread
 					Thread t = new Thread("jig message " + Integer.toHexString(id)) {
 						public void run() {
-							Object d = newData(IEPsDataForSerial.class, new Object[] {frame});
-							if (d != null) {
-								IEPsManager.callback(new IEPs(COMPONENT, "COMPONENT_JIGTEST_PARSER", 12, d));
-							}
+							send("COMPONENT_JIGTEST_PARSER", 12, new IEPsDataForSerial(frame));
 						}
 					};
 					t.setDaemon(true);
@@ -776,47 +766,5 @@ public class UnitBus extends Thread {
 			sb.append(s.length() < 2 ? "0" + s : s).append(' ');
 		}
 		return sb.toString();
-	}
-
-	/**
-	 * Builds an event data object through the constructor that takes these values in this order
-	 * (the data classes belong to the event-bus part of the platform).
-	 */
-	public static Object newData(Class c, Object[] args) {
-		Constructor[] cs = c.getConstructors();
-		for (int i = 0; i < cs.length; i++) {
-			Class[] types = cs[i].getParameterTypes();
-			if (types.length != args.length) {
-				continue;
-			}
-			try {
-				return cs[i].newInstance(args);
-			} catch (Exception e) {
-				// not this one
-			}
-		}
-		Logger.log(1, "no constructor " + c.getName() + args.length);
-		return null;
-	}
-
-	/** Calls a one-argument (or, with arg null, no-argument) public method by name; false if it has none. */
-	public static boolean invoke(Object target, String method, Object arg) {
-		Method[] ms = target.getClass().getMethods();
-		for (int i = 0; i < ms.length; i++) {
-			if (!ms[i].getName().equals(method)) {
-				continue;
-			}
-			int n = ms[i].getParameterTypes().length;
-			if ((arg == null && n == 0) || (arg != null && n == 1 && ms[i].getParameterTypes()[0].isInstance(arg))) {
-				try {
-					ms[i].invoke(target, arg == null ? new Object[0] : new Object[] {arg});
-					return true;
-				} catch (Exception e) {
-					Logger.log(1, e);
-					return false;
-				}
-			}
-		}
-		return false;
 	}
 }
