@@ -156,7 +156,7 @@ public class InstallationDataMgr {
 				ShellEx.pBackupFile(file.getPath());
 			}
 		} catch (Exception e) {
-			Logger.log(1, "can't write " + file + ": " + e);
+			Logger.log(3, "can't write " + file + ": " + e);
 		}
 	}
 
@@ -194,7 +194,7 @@ public class InstallationDataMgr {
 				units.addElement(u);
 			}
 		} catch (Exception ex) {
-			Logger.log(1, "can't read " + file + ": " + ex);
+			Logger.log(3, "can't read " + file + ": " + ex);
 			return null;
 		}
 		return units;

@@ -136,7 +136,7 @@ public class ServiceManager implements IReceiveEvent {
 			mgr.install(answering);
 			mgr.writeDeviceInformation(false);
 		}
-		Logger.log(2, "installed units: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor");
+		Logger.log(3, "installed units: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor");
 	}
 
 	public BaseUnit searchDevice(Address addr) {
@@ -194,28 +194,28 @@ public class ServiceManager implements IReceiveEvent {
 		String text;
 		switch (code / 100) {
 		case 1:
-			text = "Communication error: the unit does not hear the units it works with";
+			text = "communication error with the unit";
 			break;
 		case 2:
-			text = "Sensor error: a temperature sensor of the unit reads out of range";
+			text = "temperature sensor out of range";
 			break;
 		case 3:
-			text = "Fan or motor error: a fan or valve motor of the unit does not turn";
+			text = "fan or valve motor fault";
 			break;
 		case 4:
-			text = "Protection stop: pressure or temperature went past its limit";
+			text = "protection stop (pressure or temperature)";
 			break;
 		case 5:
-			text = "Compressor error: the compressor stopped on a fault";
+			text = "compressor fault";
 			break;
 		case 6:
-			text = "Drain error: the water level in the unit is too high";
+			text = "drain water level too high";
 			break;
 		default:
-			text = "Unit error: see the unit's service manual";
+			text = "unit fault";
 			break;
 		}
-		return "E" + code + " - " + text;
+		return "E" + code + ": " + text;
 	}
 
 	public boolean existNasaProtocol() {
@@ -273,7 +273,7 @@ public class ServiceManager implements IReceiveEvent {
 					zone.writeZoneInformation();
 				}
 			}
-			Logger.log(2, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
+			Logger.log(3, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
 		}
 		tracking.clear();
 		SystemConfig.setDoingTracking(false);
@@ -461,7 +461,7 @@ public class ServiceManager implements IReceiveEvent {
 	}
 
 	public void onReceiveEvent(IEPs ieps) {
-		Logger.log(3, "service manager: event " + ieps.getCommandSet());
+		Logger.log(1, "service manager: event " + ieps.getCommandSet());
 	}
 
 	/** Reads the zone service (4) again from its file. */
@@ -480,7 +480,7 @@ public class ServiceManager implements IReceiveEvent {
 				try {
 					((IService) service).stopService();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 		}

@@ -41,13 +41,13 @@ class DeviceList {
 				}
 				Entry e = parse(line);
 				if (e == null) {
-					Logger.log(1, "device list " + file + ":" + lineNo + ": not understood: " + line);
+					Logger.log(3, "device list " + file + ":" + lineNo + ": not understood: " + line);
 				} else {
 					entries.addElement(e);
 				}
 			}
 		} catch (IOException e) {
-			Logger.log(1, "device list " + file + " can't be read: " + e);
+			Logger.log(3, "device list " + file + " can't be read: " + e);
 		} finally {
 			if (in != null) {
 				try {

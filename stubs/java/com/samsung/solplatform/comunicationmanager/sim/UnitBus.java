@@ -73,11 +73,11 @@ public class UnitBus extends Thread {
 			return;
 		}
 		if (!listFile.exists()) {
-			Logger.log(1, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
+			Logger.log(3, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
 			return;
 		}
 		readList();
-		Logger.log(2, "bus stand-in: " + units.size() + " units from " + listFile);
+		Logger.log(3, "bus stand-in: " + units.size() + " units from " + listFile);
 	}
 
 	/** Starts the bus thread: pending errors and offline units are reported from here on. */
@@ -153,7 +153,7 @@ public class UnitBus extends Thread {
 			su.raiseAt = listReadAt + start;
 			su.clearAt = end > 0 ? listReadAt + end : 0;
 		} catch (NumberFormatException ex) {
-			Logger.log(1, "device list: bad error value " + v);
+			Logger.log(3, "device list: bad error value " + v);
 		}
 	}
 
@@ -224,7 +224,7 @@ public class UnitBus extends Thread {
 			public void run() {
 				SimUnit su = find(unit.getAddr());
 				if (su == null || su.offline || su.unit != unit || !(unit instanceof IndoorUnit)) {
-					Logger.log(2, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
+					Logger.log(3, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
 					return;
 				}
 				IndoorUnit u = (IndoorUnit) unit;
@@ -267,7 +267,7 @@ public class UnitBus extends Thread {
 			return;
 		}
 		su.unit.setErrorCode(code);
-		Logger.log(2, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
+		Logger.log(3, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
 		su.unit.notifyUpdate(0);
 		ServiceManager sm = ServiceManager.getServiceManager();
 		if (sm != null && sm.getService(2) instanceof ErrorService) {
@@ -519,7 +519,7 @@ public class UnitBus extends Thread {
 	/** A frame this controller sent on the bus. */
 	public void frameSent(SerialBasePacketService service, byte[] frame) {
 		if (DevelopConfig.displaySerialTxData) {
-			Logger.log(2, "tx ch" + service.getChannelNo() + ": " + hex(frame));
+			Logger.log(3, "tx ch" + service.getChannelNo() + ": " + hex(frame));
 		}
 		NasaPacket p = new NasaPacket(frame, service.getChannelNo());
 		if (p.isValid()) {
@@ -563,7 +563,7 @@ public class UnitBus extends Thread {
 					t.start();
 					boolean di = id == 0x19 || id == 0x1a;
 					if (!waitAnswer(id, di ? 2 : -1, di ? 30000 : 10000)) {
-						Logger.log(1, "jig: no answer to message " + Integer.toHexString(id));
+						Logger.log(3, "jig: no answer to message " + Integer.toHexString(id));
 					}
 				}
 			}
@@ -655,7 +655,7 @@ public class UnitBus extends Thread {
 				try {
 					job.task.run();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 			if (System.currentTimeMillis() - lastTick >= 1000) {
@@ -663,7 +663,7 @@ public class UnitBus extends Thread {
 				try {
 					tick();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import com.samsung.solplatform.global.common.Address;
 import com.samsung.solplatform.global.config.DevelopConfig;
 import com.samsung.solplatform.global.observer.IObserver;
 import com.samsung.solplatform.global.observer.IObserverable;
+import com.samsung.solplatform.service.schedule.ScheduleManager;
 
 import java.util.Vector;
 
@@ -76,8 +77,9 @@ public class BaseUnit implements Cloneable, IObserverable {
 		this.networkError = networkError;
 	}
 
+	/** True when set, or when a running schedule has events for the unit today. */
 	public boolean isScheduleTarget() {
-		return scheduleTarget;
+		return scheduleTarget || (addr != null && ScheduleManager.getInstance().getTodayEventCount(addr) > 0);
 	}
 
 	public void setScheduleTarget(boolean scheduleTarget) {
