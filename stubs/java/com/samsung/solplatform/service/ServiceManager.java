@@ -265,6 +265,13 @@ public class ServiceManager implements IReceiveEvent {
 			}
 			mgr.install(units);
 			mgr.writeDeviceInformation(false);
+			// the error LED starts again from the units now installed
+			UnitBus.send("COMPONENT_HW_CONTROL_SERVICE", 17, null);
+			for (int i = 0; i < units.size(); i++) {
+				if (((BaseUnit) units.elementAt(i)).getErrorCode() != 0) {
+					UnitBus.send("COMPONENT_HW_CONTROL_SERVICE", 16, units.elementAt(i));
+				}
+			}
 			if (changed) {
 				OneDepthZonePageService zone = zoneService();
 				if (zone != null) {
@@ -323,7 +330,7 @@ public class ServiceManager implements IReceiveEvent {
 
 	/** Sends each control item to each target unit over the bus. */
 	public void controlDevices(ControlParam param) {
-		if (param == null || param.getItems().size() == 0) {
+		if (param == null || param.getItems().size() == 0 || param.getTargets().size() == 0) {
 			return;
 		}
 		StringBuffer log = new StringBuffer("control");

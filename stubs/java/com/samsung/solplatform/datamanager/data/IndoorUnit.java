@@ -152,14 +152,15 @@ public class IndoorUnit extends BaseUnit {
 	}
 
 	// limits
+	/** The unit takes a cool limit (room or water out, by its set-temperature reference). */
 	public boolean isApplyIndoorCoolLowTempLimit() {
-		return setTempReference && isSupportIndoorMode(1);
+		return isSupportIndoorMode(1);
 	}
 	public boolean isApplyIndoorCoolLowTempLimitWaterOut() {
 		return !setTempReference && isSupportIndoorMode(1);
 	}
 	public boolean isApplyIndoorHeatHighTempLimit() {
-		return setTempReference && isSupportIndoorMode(4);
+		return isSupportIndoorMode(4);
 	}
 	public boolean isApplyIndoorHeatHighTempLimitWaterOut() {
 		return !setTempReference && isSupportIndoorMode(4);
