@@ -625,9 +625,10 @@ public class UnitBus extends Thread {
 				sendPower((IndoorUnit) su.unit);
 			}
 		}
+		// another controller on the bus sets the clock ("yyyy-MM-dd HH:mm:ss", '_' for the blank)
 		String clock = System.getProperty("touch.busclock");
 		if (clock != null) {
-			post(5000, new ClockEvent(clock));
+			post(5000, new ClockEvent(clock.replace('_', ' ')));
 		}
 		long lastTick = 0;
 		while (true) {
