@@ -169,8 +169,14 @@ class DeviceList {
 			u.setTemp = -1000;
 			u.fanSpeed = 4;
 		} else if (e.kind.equals("ervplus")) {
+			// an ERV with a coil: indoor on/off and mode, the ERV's fan, no set temperature
 			u = new IndoorUnit(e.addr, intKey(e, "type", 54), e.name);
+			u.ableIndoorOpMode = 0x1B;
 			u.ableErvOpMode = 0x1B;
+			u.ableFanSpeed = (byte) 0x87;
+			u.supportIndoorSetTemp = false;
+			u.setTemp = -1000;
+			u.fanSpeed = 4;
 		} else if (e.kind.equals("ehs")) {
 			u = new IndoorUnit(e.addr, intKey(e, "type", 58), e.name);
 			u.ableIndoorOpMode = 0x13;
