@@ -107,19 +107,8 @@ public class InstallationDataMgr {
 		}
 	}
 
-	static String dataPath() {
-		String path = null;
-		if (TargetSystemConst.htTargetSystem != null) {
-			path = (String) TargetSystemConst.htTargetSystem.get("APP_SAVE_DATA_DEFAULT_PATH");
-		}
-		if (path == null) {
-			path = "./target/data/";
-		}
-		return path;
-	}
-
 	public static File deviceFile() {
-		return new File(dataPath() + FILE_NAME);
+		return new File(TargetSystemConst.getDataPath() + FILE_NAME);
 	}
 
 	/** Saves address, names and visibility of the installed units; backup also copies the file aside. */
