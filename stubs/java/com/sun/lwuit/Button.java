@@ -12,10 +12,10 @@ public class Button extends Label {
 	public static final int STATE_PRESSED = 1;
 	public static final int STATE_DEFAULT = 2;
 
-	private int state = STATE_DEFAULT;
+	// read by threads the project starts while the button is held
+	private volatile int state = STATE_DEFAULT;
 	private Image pressedIcon;
 	private Image disabledIcon;
-	private Image rolloverIcon;
 	private boolean toggle;
 	private boolean toggleSelected;
 	private Vector listeners = new Vector();
@@ -27,19 +27,17 @@ public class Button extends Label {
 	public Button(String text) {
 		super(text);
 		focusable = true;
+		centerText();
 	}
 
 	public Button(Image icon) {
 		super(icon);
 		focusable = true;
+		centerText();
 	}
 
 	public void addActionListener(ActionListener l) {
 		listeners.addElement(l);
-	}
-
-	public void removeActionListener(ActionListener l) {
-		listeners.removeElement(l);
 	}
 
 	public int getState() {
@@ -71,14 +69,6 @@ public class Button extends Label {
 		return disabledIcon;
 	}
 
-	public void setRolloverIcon(Image i) {
-		rolloverIcon = i;
-	}
-
-	public Image getRolloverIcon() {
-		return rolloverIcon;
-	}
-
 	/** The disabled icon when disabled, the pressed icon while pressed (or selected as a toggle). */
 	public Image getIconFromState() {
 		if (!isEnabled()) {
@@ -96,10 +86,6 @@ public class Button extends Label {
 
 	public void setToggle(boolean toggle) {
 		this.toggle = toggle;
-	}
-
-	public boolean isToggle() {
-		return toggle;
 	}
 
 	/** For a toggle button: whether it is on. */

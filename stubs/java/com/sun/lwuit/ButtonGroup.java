@@ -16,17 +16,15 @@ public class ButtonGroup {
 		}
 	}
 
-	public void remove(RadioButton rb) {
-		if (buttons.removeElement(rb)) {
-			rb.group = null;
-		}
-	}
-
 	public int getButtonCount() {
 		return buttons.size();
 	}
 
+	/** null for an index out of range, such as getSelectedIndex() with nothing selected. */
 	public RadioButton getRadioButton(int index) {
+		if (index < 0 || index >= buttons.size()) {
+			return null;
+		}
 		return (RadioButton) buttons.elementAt(index);
 	}
 

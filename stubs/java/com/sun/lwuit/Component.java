@@ -28,7 +28,6 @@ public class Component {
 	private boolean focused;
 	private boolean draggable;
 	private boolean dropTarget;
-	private boolean scrollVisible = true;
 	private Vector focusListeners;
 
 	private Style unselectedStyle;
@@ -124,14 +123,6 @@ public class Component {
 		prefH = h;
 	}
 
-	public int getPreferredW() {
-		return getPreferredSize().getWidth();
-	}
-
-	public int getPreferredH() {
-		return getPreferredSize().getHeight();
-	}
-
 	boolean hasPreferredH() {
 		return prefH >= 0;
 	}
@@ -164,6 +155,11 @@ public class Component {
 	// a touch screen draws no focus; only text fields being edited show their selected style
 	boolean showsSelected() {
 		return false;
+	}
+
+	// a button's text is centred unless its style says otherwise
+	void centerText() {
+		unselectedStyle.setAlignment(CENTER);
 	}
 
 	public Style getUnselectedStyle() {
@@ -246,12 +242,8 @@ public class Component {
 		return name;
 	}
 
+	/** No scroll bars are drawn. */
 	public void setScrollVisible(boolean b) {
-		scrollVisible = b;
-	}
-
-	public boolean isScrollVisible() {
-		return scrollVisible;
 	}
 
 	public void setDraggable(boolean draggable) {
@@ -275,12 +267,6 @@ public class Component {
 			focusListeners = new Vector();
 		}
 		focusListeners.addElement(l);
-	}
-
-	public void removeFocusListener(FocusListener l) {
-		if (focusListeners != null) {
-			focusListeners.removeElement(l);
-		}
 	}
 
 	void fireFocus(boolean gained) {

@@ -1,6 +1,5 @@
 // Stands in for LWUIT's Dialog: a form drawn over the form beneath it, in the part of the screen
-// the four margins leave. A modal show blocks until dispose: on the event thread in a nested
-// event loop, on any other thread by waiting.
+// the four margins leave.
 package com.sun.lwuit;
 
 import com.sun.lwuit.geom.Dimension;
@@ -10,6 +9,10 @@ import java.awt.EventQueue;
 import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 
+/**
+ * A modal show blocks until dispose: on the event thread in a nested event loop, on any other
+ * thread by waiting.
+ */
 public class Dialog extends Form {
 	private Form previousForm;
 	private boolean disposeWhenPointerOutOfBounds;
@@ -32,10 +35,6 @@ public class Dialog extends Form {
 
 	public void setDisposeWhenPointerOutOfBounds(boolean b) {
 		disposeWhenPointerOutOfBounds = b;
-	}
-
-	public boolean isDisposeWhenPointerOutOfBounds() {
-		return disposeWhenPointerOutOfBounds;
 	}
 
 	Form getPreviousForm() {
@@ -109,10 +108,6 @@ public class Dialog extends Form {
 		setY(top);
 		setWidth(Math.max(0, Display.WIDTH - left - right));
 		setHeight(Math.max(0, Display.HEIGHT - top - bottom));
-	}
-
-	public boolean isShowing() {
-		return showing;
 	}
 
 	/** Closes the dialog; the form beneath is current again and show returns. Any thread. */

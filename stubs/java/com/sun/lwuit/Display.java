@@ -1,6 +1,5 @@
-// Stands in for LWUIT's Display with its AWT port: one 800x480 drawing surface in the Frame given
-// to init, the AWT event thread as the UI thread, mouse events as pointer events, the current
-// form and the dialogs above it.
+// Stands in for LWUIT's Display and its AWT port: one 800x480 surface in the Frame given to init,
+// the AWT event thread as the UI thread, mouse events as pointer events, the current form.
 package com.sun.lwuit;
 
 import com.sun.lwuit.events.ActionEvent;
@@ -34,6 +33,7 @@ public final class Display {
 	private Form pressedForm;
 	// how many times the current form changed
 	volatile int changes;
+	private boolean painting;
 
 	private Display() {
 	}
@@ -57,32 +57,12 @@ public final class Display {
 		return current;
 	}
 
-	public int getDisplayWidth() {
-		return WIDTH;
-	}
-
-	public int getDisplayHeight() {
-		return HEIGHT;
-	}
-
 	public void exitApplication() {
 		System.exit(0);
 	}
 
-	public boolean isEdt() {
-		return EventQueue.isDispatchThread();
-	}
-
-	public void callSerially(Runnable r) {
-		EventQueue.invokeLater(r);
-	}
-
 	public void addPointerPressedListener(ActionListener l) {
 		pressedListeners.addElement(l);
-	}
-
-	public void removePointerPressedListener(ActionListener l) {
-		pressedListeners.removeElement(l);
 	}
 
 	void setCurrent(Form f) {
@@ -138,10 +118,10 @@ public final class Display {
 		repaint();
 	}
 
-	/** Repaints the whole screen; safe from any thread. */
+	/** Repaints the whole screen; safe from any thread. Ignored from paint code. */
 	public void repaint() {
 		Surface s = surface;
-		if (s != null) {
+		if (s != null && !(painting && EventQueue.isDispatchThread())) {
 			s.repaint();
 		}
 	}
@@ -154,10 +134,6 @@ public final class Display {
 
 	public void pointerReleased(int[] x, int[] y) {
 		queue(RELEASE, x[0], y[0]);
-	}
-
-	public void pointerDragged(int[] x, int[] y) {
-		queue(DRAG, x[0], y[0]);
 	}
 
 	private void queue(final int type, final int x, final int y) {
@@ -311,6 +287,7 @@ public final class Display {
 
 		public void paint(java.awt.Graphics awt) {
 			Graphics2D g2 = buffer.createGraphics();
+			instance.painting = true;
 			try {
 				g2.setColor(Color.BLACK);
 				g2.fillRect(0, 0, Display.WIDTH, Display.HEIGHT);
@@ -321,6 +298,7 @@ public final class Display {
 			} catch (Throwable t) {
 				t.printStackTrace();
 			} finally {
+				instance.painting = false;
 				g2.dispose();
 			}
 			awt.drawImage(buffer, 0, 0, null);

@@ -81,10 +81,6 @@ public class Form extends Container {
 		contentPane.addComponent(constraint, c);
 	}
 
-	public void addComponent(int index, Component c) {
-		contentPane.addComponent(index, c);
-	}
-
 	public void removeComponent(Component c) {
 		contentPane.removeComponent(c);
 	}
@@ -177,18 +173,6 @@ public class Form extends Container {
 
 	public void addPointerDraggedListener(ActionListener l) {
 		draggedListeners.addElement(l);
-	}
-
-	public void removePointerPressedListener(ActionListener l) {
-		pressedListeners.removeElement(l);
-	}
-
-	public void removePointerReleasedListener(ActionListener l) {
-		releasedListeners.removeElement(l);
-	}
-
-	public void removePointerDraggedListener(ActionListener l) {
-		draggedListeners.removeElement(l);
 	}
 
 	void fire(Vector listeners, int x, int y) {

@@ -54,10 +54,6 @@ public class Tabs extends Container {
 		}
 	}
 
-	public Container getContentPane() {
-		return contents;
-	}
-
 	public void addTab(String title, Component content) {
 		titles.addElement(title);
 		contents.addComponent(content);
@@ -86,10 +82,6 @@ public class Tabs extends Container {
 		return contents.getComponentAt(index);
 	}
 
-	public String getTabTitle(int index) {
-		return (String) titles.elementAt(index);
-	}
-
 	public int getSelectedIndex() {
 		return selected;
 	}
@@ -107,14 +99,7 @@ public class Tabs extends Container {
 		this.placement = placement;
 	}
 
-	public int getTabPlacement() {
-		return placement;
-	}
-
 	public void hideTabs() {
-	}
-
-	public void showTabs() {
 	}
 
 	// swipe, from Form's pointer dispatch

@@ -1,11 +1,14 @@
 // Stands in for LWUIT's plaf.Style: colours, font, background, alignment, margin and padding of
-// one component state. A state style made by the toolkit falls back to the unselected style for
-// every attribute it never had set.
+// one component state.
 package com.sun.lwuit.plaf;
 
 import com.sun.lwuit.Font;
 import com.sun.lwuit.Image;
 
+/**
+ * A state style made by the toolkit falls back to the unselected style for every attribute it
+ * never had set.
+ */
 public class Style {
 	private static final int FG = 1, BG = 2, TRANSPARENCY = 4, FONT = 8, BG_IMAGE = 16, ALIGN = 32,
 			DECORATION = 64, MARGIN = 128, PADDING = 256;
@@ -52,11 +55,6 @@ public class Style {
 
 	public int getBgColor() {
 		return own(BG) ? bgColor : base.getBgColor();
-	}
-
-	public void setBgColor(int c) {
-		bgColor = c & 0xffffff;
-		modified |= BG;
 	}
 
 	public int getBgTransparency() {
@@ -115,12 +113,6 @@ public class Style {
 		modified |= MARGIN;
 	}
 
-	public void setMargin(int side, int px) {
-		copy(MARGIN);
-		margin[index(side)] = px;
-		modified |= MARGIN;
-	}
-
 	public int getPadding(int side) {
 		return own(PADDING) ? padding[index(side)] : base.getPadding(side);
 	}
@@ -139,21 +131,10 @@ public class Style {
 	public void setBorder(Border b, boolean override) {
 	}
 
-	public Border getBorder() {
-		return null;
-	}
-
 	// before a single side is changed, the other sides take the inherited values
 	private void copy(int bit) {
 		if (!own(bit)) {
-			for (int i = 0; i < 4; i++) {
-				int side = i == 0 ? 0 : (i == 1 ? 2 : (i == 2 ? 1 : 3));
-				if (bit == MARGIN) {
-					margin[i] = base.getMargin(side);
-				} else {
-					padding[i] = base.getPadding(side);
-				}
-			}
+			padding = new int[] { base.getPadding(0), base.getPadding(2), base.getPadding(1), base.getPadding(3) };
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.sun.lwuit.geom.Dimension;
 public class Styler {
 
 	/**
-	 * A label without text is sized by its icon, so no size is set here.
+	 * A label without text is sized by its icon; see fitText for one with text.
 	 */
 	public static void setIconImage(Label label, Image normal) {
 		label.setIcon(normal);
@@ -59,8 +59,8 @@ public class Styler {
 	}
 
 	/**
-	 * A component smaller than the image in both directions, such as an unsized text field or
-	 * container, takes the image's size. A size the caller gave is kept.
+	 * A component smaller than the image, such as an unsized text field (one line high) or an
+	 * empty container, takes the image's size. A size the caller gave that fits the image is kept.
 	 */
 	public static void setBackgroundImage(Component component, Image unselected, Image selected,
 			Image pressed, Image disabled) {
@@ -71,7 +71,7 @@ public class Styler {
 
 		if (unselected != null) {
 			Dimension d = component.getPreferredSize();
-			if (d.getWidth() < unselected.getWidth() && d.getHeight() < unselected.getHeight()) {
+			if (d.getWidth() < unselected.getWidth() || d.getHeight() < unselected.getHeight()) {
 				component.setPreferredSize(new Dimension(unselected.getWidth(), unselected.getHeight()));
 			}
 		}
