@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -205,6 +207,25 @@ public class ScheduleManager implements Runnable {
 			todaySchedules.clear();
 			todaySchedules.addAll(list);
 		}
+		refreshScheduleTargets();
+	}
+
+	// marks the installed units that a running schedule holds (the unit icon's schedule badge)
+	private void refreshScheduleTargets() {
+		HashSet targets = new HashSet();
+		for (Iterator it = new ArrayList(schedules).iterator(); it.hasNext();) {
+			ScheduleInfo info = (ScheduleInfo) it.next();
+			if (info.isRun())
+				targets.addAll(info.getUnitList());
+		}
+		HashMap units = InstallationDataMgr.getInstance().getHtIndoorList();
+		if (units == null)
+			return;
+		for (Iterator it = new ArrayList(units.values()).iterator(); it.hasNext();) {
+			BaseUnit unit = (BaseUnit) it.next();
+			if (unit != null)
+				unit.setScheduleTarget(targets.contains(unit.getAddr()));
+		}
 	}
 
 	public void displayTodaySchedules() {
@@ -369,7 +390,7 @@ public class ScheduleManager implements Runnable {
 		if (count == 0)
 			return;
 		OneDepthZonePageService zoneService = null;
-		ServiceManager sm = serviceManager();
+		ServiceManager sm = ServiceManager.getServiceManager();
 		if (sm != null && sm.getService(4) instanceof OneDepthZonePageService)
 			zoneService = (OneDepthZonePageService) sm.getService(4);
 		LinkedList targets = new LinkedList();
@@ -391,15 +412,6 @@ public class ScheduleManager implements Runnable {
 				+ " controls to " + targets.size() + " units");
 		if (sm != null)
 			sm.controlDevices(param);
-	}
-
-	// TEMP until ServiceManager.getServiceManager() lands from plat-units
-	private static ServiceManager serviceManager() {
-		try {
-			return (ServiceManager) ServiceManager.class.getMethod("getServiceManager", new Class[0]).invoke(null, new Object[0]);
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	private static void addTarget(LinkedList targets, BaseUnit unit) {
@@ -478,7 +490,11 @@ public class ScheduleManager implements Runnable {
 			info.getRepeat()[i] = rep.charAt(i) == '1';
 		NodeList units = s.getElementsByTagName("unit");
 		for (int i = 0; i < units.getLength(); i++) {
-			Address addr = OneDepthZonePageService.textToAddress(((Element) units.item(i)).getAttribute("addr"));
+			String text = ((Element) units.item(i)).getAttribute("addr");
+			Address addr = OneDepthZonePageService.textToAddress(text);
+			// a unit not (yet) installed keeps its place in the schedule
+			if (addr == null)
+				addr = OneDepthZonePageService.parseAddress(text);
 			if (addr != null)
 				info.getUnitList().add(addr);
 		}

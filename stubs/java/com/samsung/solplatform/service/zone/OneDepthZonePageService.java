@@ -561,6 +561,18 @@ public class OneDepthZonePageService implements IService {
 		return addr.getDeviceGroup() + "." + addr.getData1() + "." + addr.getData2();
 	}
 
+	// an address saved as addressToText (channel 1)
+	public static Address parseAddress(String text) {
+		try {
+			int dot1 = text.indexOf('.');
+			int dot2 = text.indexOf('.', dot1 + 1);
+			return new Address(1, Integer.parseInt(text.substring(0, dot1)), Integer.parseInt(text.substring(dot1 + 1, dot2)),
+					Integer.parseInt(text.substring(dot2 + 1)));
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
 	// the installed unit's address saved as addressToText; null when no such unit is installed
 	public static Address textToAddress(String text) {
 		if (text == null || text.length() == 0)
