@@ -110,8 +110,9 @@ public class Time {
 		int h = getHour();
 		String hm = (h < 10 ? "0" : "") + h + ":" + mm;
 		String ap = getAmPm() == 1 ? "AM" : "PM";
+		// no space: the event list gives the 12-hour time little room
 		if (isAmPmFirst())
-			return ap + " " + hm;
-		return hm + " " + ap;
+			return ap + hm;
+		return hm + ap;
 	}
 }
