@@ -398,10 +398,15 @@ public class ScheduleManager implements Runnable {
 			Address addr = (Address) it.next();
 			addTarget(targets, InstallationDataMgr.getInstance().searchDevice(addr));
 			// units bound to this one in the zone tree follow it
-			DataNode node = zoneService == null ? null : zoneService.searchDataNode(addr);
-			if (node != null) {
-				for (Iterator c = node.getChildNodes().iterator(); c.hasNext();)
-					addTarget(targets, ((DataNode) c.next()).getDevice());
+			try {
+				DataNode node = zoneService == null ? null : zoneService.searchDataNode(addr);
+				if (node != null) {
+					for (Iterator c = new ArrayList(node.getChildNodes()).iterator(); c.hasNext();)
+						addTarget(targets, ((DataNode) c.next()).getDevice());
+				}
+			} catch (RuntimeException e) {
+				// the tree is being edited: the bound units miss this event
+				Logger.log(2, e);
 			}
 		}
 		if (targets.size() == 0)
