@@ -210,7 +210,8 @@ public class ScheduleManager implements Runnable {
 		refreshScheduleTargets();
 	}
 
-	// marks the installed units that a running schedule holds (the unit icon's schedule badge)
+	// marks the installed units that a running schedule holds (the unit icon's schedule badge);
+	// redone each minute, as tracking may install new unit objects
 	private void refreshScheduleTargets() {
 		HashSet targets = new HashSet();
 		for (Iterator it = new ArrayList(schedules).iterator(); it.hasNext();) {
@@ -316,6 +317,8 @@ public class ScheduleManager implements Runnable {
 		}
 		if (newDay)
 			createTodaySchedules();
+		else
+			refreshScheduleTargets();
 		if (isExcluded(today))
 			return;
 		int dayIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
