@@ -16,6 +16,8 @@ import com.samsung.solplatform.datamanager.ControlParam;
 import com.samsung.solplatform.datamanager.InstallationDataMgr;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.config.DevelopConfig;
+import com.samsung.solplatform.global.config.SerialInfo;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.service.error.ErrorService;
@@ -23,7 +25,6 @@ import com.samsung.solplatform.service.schedule.ScheduleManager;
 import com.samsung.solplatform.service.tracking.TrackingService;
 import com.samsung.solplatform.service.zone.OneDepthZonePageService;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -76,10 +77,7 @@ public class ServiceManager implements IReceiveEvent {
 		putService(SERVICE_ERROR, createComponentFactory(SERVICE_ERROR));
 		putService(SERVICE_ZONE, createComponentFactory(SERVICE_ZONE));
 		putService(SERVICE_TRACKING, createComponentFactory(SERVICE_TRACKING));
-		ScheduleManager scheduleManager = ScheduleManager.getInstance();
-		if (scheduleManager != null) {
-			UnitBus.invoke(scheduleManager, "startScheduler", null);
-		}
+		ScheduleManager.getInstance().startScheduler();
 
 		bus.startBus();
 	}
@@ -101,7 +99,8 @@ public class ServiceManager implements IReceiveEvent {
 		}
 		for (int i = 0; i < channels.size(); i++) {
 			Integer ch = (Integer) channels.elementAt(i);
-			int type = serialInfo == null ? 2 : commType(serialInfo.get(ch));
+			SerialInfo info = serialInfo == null ? null : (SerialInfo) serialInfo.get(ch);
+			int type = info == null ? 2 : info.getCommType();
 			SerialBasePacketService service;
 			if (type == 2) {
 				service = new PacketServiceForNASA(ch.intValue(), SystemConfig.myAddress);
@@ -110,29 +109,11 @@ public class ServiceManager implements IReceiveEvent {
 			}
 			htPacketServices.put(ch, service);
 			// the micom has found the line: polarity set to positive
-			UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 20, UnitBus.newData(IEPsDataForHwControl.class,
-					new Object[] {ch, new Integer(0)}));
-			if (service instanceof PacketServiceForNASA && !com.samsung.solplatform.global.config.DevelopConfig.noAddressing) {
+			UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 20, new IEPsDataForHwControl(ch.intValue(), info == null || info.isPolar() ? 0 : 1));
+			if (service instanceof PacketServiceForNASA && !DevelopConfig.noAddressing) {
 				((PacketServiceForNASA) service).startAddressing(false);
 			}
 		}
-	}
-
-	/** The communication type a channel's serial setting holds (2 when it can't be read). */
-	private static int commType(Object serialInfo) {
-		if (serialInfo == null) {
-			return 2;
-		}
-		String[] names = {"getCommType", "getCommunicationType", "getProtocolType", "getType"};
-		for (int i = 0; i < names.length; i++) {
-			try {
-				Method m = serialInfo.getClass().getMethod(names[i], new Class[0]);
-				return ((Number) m.invoke(serialInfo, new Object[0])).intValue();
-			} catch (Exception e) {
-				// try the next name
-			}
-		}
-		return 2;
 	}
 
 	/** Installs the saved units, or, with none saved yet, every unit answering on the bus. */
@@ -155,7 +136,7 @@ public class ServiceManager implements IReceiveEvent {
 			mgr.install(answering);
 			mgr.writeDeviceInformation(false);
 		}
-		Logger.log(2, "installed units: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor");
+		Logger.log(3, "installed units: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor");
 	}
 
 	public BaseUnit searchDevice(Address addr) {
@@ -178,33 +159,27 @@ public class ServiceManager implements IReceiveEvent {
 		if (id == SERVICE_INSPECTION && inspectionService != null) {
 			return inspectionService;
 		}
-		Object service = htServices.get(new Integer(id));
-		return service instanceof IService ? (IService) service : null;
+		return (IService) htServices.get(new Integer(id));
 	}
 
 	/** Makes and starts the platform's services 2, 4 and 6; other ids are the subclass's. */
 	protected IService createComponentFactory(int id) {
-		Object service = null;
+		IService service;
 		switch (id) {
 		case SERVICE_ERROR:
 			service = new ErrorService();
 			break;
 		case SERVICE_ZONE:
-			OneDepthZonePageService zone = new OneDepthZonePageService();
-			zone.startService();
-			return zone instanceof IService ? (IService) (Object) zone : null;
+			service = new OneDepthZonePageService();
+			break;
 		case SERVICE_TRACKING:
 			service = new TrackingService();
 			break;
 		default:
 			return null;
 		}
-		if (service instanceof IService) {
-			((IService) service).startService();
-			return (IService) service;
-		}
-		UnitBus.invoke(service, "startService", null);
-		return null;
+		service.startService();
+		return service;
 	}
 
 	public LinkedList getSortedIndoorList() {
@@ -219,28 +194,28 @@ public class ServiceManager implements IReceiveEvent {
 		String text;
 		switch (code / 100) {
 		case 1:
-			text = "Communication error: the unit does not hear the units it works with";
+			text = "communication error with the unit";
 			break;
 		case 2:
-			text = "Sensor error: a temperature sensor of the unit reads out of range";
+			text = "temperature sensor out of range";
 			break;
 		case 3:
-			text = "Fan or motor error: a fan or valve motor of the unit does not turn";
+			text = "fan or valve motor fault";
 			break;
 		case 4:
-			text = "Protection stop: pressure or temperature went past its limit";
+			text = "protection stop (pressure or temperature)";
 			break;
 		case 5:
-			text = "Compressor error: the compressor stopped on a fault";
+			text = "compressor fault";
 			break;
 		case 6:
-			text = "Drain error: the water level in the unit is too high";
+			text = "drain water level too high";
 			break;
 		default:
-			text = "Unit error: see the unit's service manual";
+			text = "unit fault";
 			break;
 		}
-		return "E" + code + " - " + text;
+		return "E" + code + ": " + text;
 	}
 
 	public boolean existNasaProtocol() {
@@ -290,6 +265,13 @@ public class ServiceManager implements IReceiveEvent {
 			}
 			mgr.install(units);
 			mgr.writeDeviceInformation(false);
+			// the error LED starts again from the units now installed
+			UnitBus.send("COMPONENT_HW_CONTROL_SERVICE", 17, null);
+			for (int i = 0; i < units.size(); i++) {
+				if (((BaseUnit) units.elementAt(i)).getErrorCode() != 0) {
+					UnitBus.send("COMPONENT_HW_CONTROL_SERVICE", 16, units.elementAt(i));
+				}
+			}
 			if (changed) {
 				OneDepthZonePageService zone = zoneService();
 				if (zone != null) {
@@ -298,7 +280,7 @@ public class ServiceManager implements IReceiveEvent {
 					zone.writeZoneInformation();
 				}
 			}
-			Logger.log(2, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
+			Logger.log(3, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
 		}
 		tracking.clear();
 		SystemConfig.setDoingTracking(false);
@@ -348,7 +330,7 @@ public class ServiceManager implements IReceiveEvent {
 
 	/** Sends each control item to each target unit over the bus. */
 	public void controlDevices(ControlParam param) {
-		if (param == null || param.getItems().size() == 0) {
+		if (param == null || param.getItems().size() == 0 || param.getTargets().size() == 0) {
 			return;
 		}
 		StringBuffer log = new StringBuffer("control");
@@ -418,8 +400,7 @@ public class ServiceManager implements IReceiveEvent {
 		}
 		UnitBus.popup(7, channel, 4);
 		// the micom is reset, then the bus addresses again
-		UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 18, UnitBus.newData(IEPsDataForHwControl.class,
-				new Object[] {new Integer(channel), new Integer(0)}));
+		UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 18, new IEPsDataForHwControl(channel, 0));
 		service.startAddressing(true);
 		UnitBus.getInstance().post(3000, new Runnable() {
 			public void run() {
@@ -487,7 +468,7 @@ public class ServiceManager implements IReceiveEvent {
 	}
 
 	public void onReceiveEvent(IEPs ieps) {
-		Logger.log(3, "service manager: event " + ieps.getCommandSet());
+		Logger.log(1, "service manager: event " + ieps.getCommandSet());
 	}
 
 	/** Reads the zone service (4) again from its file. */
@@ -506,7 +487,7 @@ public class ServiceManager implements IReceiveEvent {
 				try {
 					((IService) service).stopService();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 		}
