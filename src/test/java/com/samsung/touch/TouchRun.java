@@ -95,6 +95,15 @@ public class TouchRun {
 		tap(c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2);
 	}
 
+	/** Types on the PC keyboard into the focused text field (tap the field first). */
+	public static void type(String text) throws Exception {
+		java.awt.Component surface = java.awt.Frame.getFrames()[0].getComponent(0);
+		for (int i = 0; i < text.length(); i++)
+			java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(surface,
+					java.awt.event.KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, text.charAt(i)));
+		settle();
+	}
+
 	/** Lets the UI thread handle what is queued, dialogs included. */
 	public static void settle() throws Exception {
 		for (int i = 0; i < 3; i++) {
