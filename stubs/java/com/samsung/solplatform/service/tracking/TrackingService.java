@@ -27,8 +27,7 @@ public class TrackingService implements IService {
 
 	private Hashtable trackingDevices = new Hashtable();	// Address -> BaseUnit
 	private volatile int status = STATUS_NORMAL;
-	private volatile boolean cancel;
-	private Thread scanThread;
+	private volatile Thread scanThread;	// the running scan; a scan whose thread is no longer this one stops
 
 	public void startService() {
 	}
@@ -49,43 +48,48 @@ public class TrackingService implements IService {
 	public void startTracking() {
 		cancelTracking();
 		trackingDevices.clear();
-		cancel = false;
 		status = STATUS_TRACKING;
-		scanThread = new Thread("Network tracking") {
+		Thread t = new Thread("Network tracking") {
 			public void run() {
 				scan();
 			}
 		};
-		scanThread.setDaemon(true);
-		scanThread.start();
+		t.setDaemon(true);
+		scanThread = t;
+		t.start();
 	}
 
 	private void scan() {
+		Thread me = Thread.currentThread();
 		Vector units = UnitBus.getInstance().getUnits();
-		for (int i = 0; i < units.size() && !cancel; i++) {
+		for (int i = 0; i < units.size() && scanThread == me; i++) {
 			sleep(STEP_TIME);
 			SimUnit su = (SimUnit) units.elementAt(i);
-			if (cancel || su.offline || !UnitBus.getInstance().isReceiving()) {
+			if (scanThread != me || su.offline || !UnitBus.getInstance().isReceiving()) {
 				continue;
 			}
 			trackingDevices.put(su.unit.getAddr(), su.unit);
 			int indoor = count(1);
 			UnitBus.send("COMPONENT_TRACKING_UI", 5, new int[] {count(2), indoor});
 		}
-		if (cancel) {
+		if (scanThread != me) {
 			return;
 		}
 		sleep(STEP_TIME);
+		if (scanThread != me) {
+			return;
+		}
+		scanThread = null;
 		status = count(1) > 0 ? STATUS_FINISHED : STATUS_NORMAL;
 		Logger.log(3, "tracking finished: " + count(1) + " indoor, " + count(2) + " outdoor units");
 		UnitBus.send("COMPONENT_TRACKING_UI", 6, null);
 	}
 
 	public void cancelTracking() {
-		cancel = true;
-		if (scanThread != null) {
-			scanThread.interrupt();
-			scanThread = null;
+		Thread t = scanThread;
+		scanThread = null;
+		if (t != null) {
+			t.interrupt();
 		}
 		if (status == STATUS_TRACKING) {
 			status = STATUS_NORMAL;
