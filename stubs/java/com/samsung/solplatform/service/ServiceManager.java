@@ -108,7 +108,7 @@ public class ServiceManager implements IReceiveEvent {
 				service = new SerialBasePacketService(ch.intValue(), type);
 			}
 			htPacketServices.put(ch, service);
-			// the micom has found the line: polarity set to positive
+			// the micom has found the line: polarity as the channel keeps it
 			UnitBus.send("COMPONENT_COMMUNICATION_MICOM", 20, new IEPsDataForHwControl(ch.intValue(), info == null || info.isPolar() ? 0 : 1));
 			if (service instanceof PacketServiceForNASA && !DevelopConfig.noAddressing) {
 				((PacketServiceForNASA) service).startAddressing(false);
