@@ -20,11 +20,12 @@ public class TouchRun {
 	/** The exit status the program asked for, or null while it runs. */
 	public static volatile Integer exitStatus;
 
-	/** Clears what earlier runs saved: the board's writable folders and the SD card. */
+	/** Clears what earlier runs saved: the board's writable folders, the SD card and the board inputs. */
 	public static void clean() {
 		delete(new File("target/opt/app_rw1"), false);
 		delete(new File("target/opt/app_conf1"), false);
 		delete(new File("target/mnt"), true);
+		delete(new File("target/touchjni"), true);
 	}
 
 	private static void delete(File f, boolean self) {
