@@ -106,7 +106,7 @@ public class Button extends Label {
 		repaint();
 		if (contains(x, y) && isEnabled()) {
 			released();
-			fireActionEvent();
+			fireActionEvent(x, y);
 		}
 	}
 
@@ -122,10 +122,11 @@ public class Button extends Label {
 		}
 	}
 
-	void fireActionEvent() {
+	// the event carries the release point (an on/off button reads which half was tapped)
+	void fireActionEvent(int x, int y) {
 		Object[] ls = listeners.toArray();
 		for (int i = 0; i < ls.length; i++) {
-			((ActionListener) ls[i]).actionPerformed(new ActionEvent(this));
+			((ActionListener) ls[i]).actionPerformed(new ActionEvent(this, x, y));
 		}
 	}
 }
