@@ -237,12 +237,14 @@ public class EventDialog extends Dialog implements ActionListener {
     public void actionPerformed(ActionEvent evt) {
         Object source = evt.getSource();
         // setEventInfo writes into the same eventInfo passed to the constructor. An edited event
-        // is therefore changed before addEvent decides, even if addEvent rejects it.
+        // is therefore changed before addEvent decides; a refused time is put back.
         if (source == okButton) {
+            int oldTime = eventInfo.getTime();
             // read values from buttons
             setEventInfo();
             // add event to eventForm
             if (!editScheduleForm.addEvent(eventInfo)) {
+                eventInfo.setTime(oldTime);
                 // addEvent returning false keeps the dialog open, so the user can pick another
                 // time.
                 MessageDialog warningDlg = new MessageDialog((String) ResourceManager.locale.get("SCHEDULE.MESSAGE.EXIST_SELECTED_TIME"), true);
