@@ -1,0 +1,193 @@
+package com.samsung.touch.ui.schedule.edit.createevent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.samsung.solplatform.global.config.SystemConfig;
+import com.samsung.solplatform.service.schedule.ScheduleManager;
+import com.samsung.solplatform.service.schedule.data.EventInfo;
+import com.samsung.solplatform.service.schedule.data.ScheduleInfo;
+import com.samsung.solplatform.service.zone.OneDepthZonePageService;
+import com.samsung.touch.TouchRun;
+import com.samsung.touch.resourcemanager.ResourceManager;
+import com.samsung.touch.ui.schedule.component.MessageDialog;
+import com.samsung.touch.ui.schedule.edit.EditScheduleForm;
+import com.samsung.touch.ui.schedule.edit.component.EventElement;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.OptionRadioButton;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.OptionSelectDialog;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.DualTemperatureDialog;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.SingleTemperatureDialog;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.TemperatureContainer;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.time.TimeSelect;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.time.TimeSelectDialog;
+import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
+import com.samsung.touch.ui.schedule.main.component.CheckButton;
+import com.samsung.touch.ui.schedule.main.component.ScheduleElement;
+import com.sun.lwuit.Button;
+import com.sun.lwuit.Component;
+import com.sun.lwuit.Container;
+import com.sun.lwuit.Form;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** S6: events of every kind the event dialog offers added, edited and deleted; a duplicate time refused. */
+public class EventDialogTest {
+
+	private static ScheduleInfo info;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TouchRun.clean();
+		TouchRun.start(new String[0]);
+		// the time picker starts at the clock's time
+		Calendar cal = Calendar.getInstance();
+		cal.set(2030, Calendar.JANUARY, 2, 10, 0, 0);
+		ScheduleManager.setClock(cal.getTime());
+		info = new ScheduleInfo();
+		info.setName("Events");
+		info.setRun(false);
+		info.getRepeat()[3] = true;
+		info.getUnitList().add(OneDepthZonePageService.textToAddress("1.0.0"));
+		ScheduleManager.getInstance().addSchedule(info);
+	}
+
+	@Test
+	public void addsEditsAndDeletesEventsAndRefusesADuplicateTime() throws Exception {
+		TouchRun.tap(400, 300);
+		ScheduleElement row = (ScheduleElement) TouchRun.find(TouchRun.waitFor(ScheduleMainForm.class).getContentPane(), ScheduleElement.class).get(0);
+		TouchRun.tap(row.getAbsoluteX() + 200, row.getAbsoluteY() + 34);
+		EditScheduleForm form = (EditScheduleForm) TouchRun.waitFor(EditScheduleForm.class);
+
+		// every item of the dialog
+		List b = newEvent(1);
+		tapHalf((Button) b.get(1), false); // indoor off
+		option((Button) b.get(2), 4); // heat
+		TouchRun.tap((Button) b.get(3));
+		DualTemperatureDialog temps = (DualTemperatureDialog) TouchRun.waitFor(DualTemperatureDialog.class);
+		TemperatureContainer room = (TemperatureContainer) TouchRun.find(temps, TemperatureContainer.class).get(0);
+		TemperatureContainer waterOut = (TemperatureContainer) TouchRun.find(temps, TemperatureContainer.class).get(1);
+		TouchRun.tap((Button) TouchRun.find(room, Button.class).get(2)); // plus
+		tapHalf(waterOut.getOnButton(), false);
+		TouchRun.tap(button(temps, text("OK")));
+		option((Button) b.get(4), 0); // remote control permitted
+		tapHalf((Button) b.get(5), true); // ERV on
+		option((Button) b.get(6), 9); // bypass
+		tapHalf((Button) b.get(7), true); // hot water on
+		option((Button) b.get(8), 12); // standard
+		TouchRun.tap((Button) b.get(9));
+		TouchRun.tap(button(TouchRun.waitFor(SingleTemperatureDialog.class), text("OK")));
+		ok();
+
+		// a second event; then one at the first one's time is refused
+		newEvent(2);
+		ok();
+		newEvent(1);
+		TouchRun.tap(button(TouchRun.current(), text("OK")));
+		MessageDialog refused = (MessageDialog) TouchRun.waitFor(MessageDialog.class);
+		assertTrue(TouchRun.texts(refused).contains(text("SCHEDULE.MESSAGE.EXIST_SELECTED_TIME")));
+		TouchRun.tap(button(refused, text("OK")));
+		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("CANCEL")));
+		assertEquals(2, events(form).size());
+
+		// editing the second one: a clashing time is refused and not kept, a mode is
+		TouchRun.tap((EventElement) events(form).get(1));
+		b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
+		time((Button) b.get(0), -1);
+		option((Button) b.get(2), 1); // cool
+		TouchRun.tap(button(TouchRun.current(), text("OK")));
+		TouchRun.tap(button(TouchRun.waitFor(MessageDialog.class), text("OK")));
+		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("CANCEL")));
+		TouchRun.tap((EventElement) events(form).get(1));
+		b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
+		option((Button) b.get(2), 2); // dry
+		ok();
+
+		// a third one, deleted
+		newEvent(3);
+		ok();
+		TouchRun.tap((CheckButton) TouchRun.find((EventElement) events(form).get(2), CheckButton.class).get(0));
+		TouchRun.tap(button(form, text("SCHEDULE.DELETE_EVENT")));
+		assertEquals(2, events(form).size());
+
+		TouchRun.tap(button(form, text("SAVE")));
+		TouchRun.waitFor(ScheduleMainForm.class);
+		List saved = info.getEvents(0);
+		assertEquals(2, saved.size());
+		EventInfo e = (EventInfo) saved.get(0);
+		assertEquals(1001, e.getTime());
+		assertEquals(1, e.getIndoorOperation());
+		assertEquals(4, e.getIndoorMode());
+		assertEquals(DualTemperatureDialog.INDOOR_MIN + SystemConfig.tempInterval, e.getIndoorTemp(), 0.01);
+		assertEquals(EventInfo.NO_TEMP, e.getWaterOutTemp(), 0.01);
+		assertEquals(0, e.getRemoteControlMode());
+		assertEquals(0, e.getErvOperation());
+		assertEquals(9, e.getErvMode());
+		assertEquals(0, e.getDhwOperation());
+		assertEquals(12, e.getDhwMode());
+		assertEquals(30.0, e.getDhwTemp(), 0.01);
+		e = (EventInfo) saved.get(1);
+		assertEquals(1002, e.getTime());
+		assertEquals(2, e.getIndoorMode());
+		assertEquals(-1, e.getErvOperation());
+		assertEquals(EventInfo.NO_TEMP, e.getIndoorTemp(), 0.01);
+	}
+
+	// opens a new event at the clock's time plus some minutes; the dialog's buttons
+	private static List newEvent(int minutes) throws Exception {
+		TouchRun.tap(button(TouchRun.current(), text("SCHEDULE.CREATEEVENT")));
+		List b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
+		time((Button) b.get(0), minutes);
+		return b;
+	}
+
+	private static void time(Button timeButton, int minutes) throws Exception {
+		TouchRun.tap(timeButton);
+		TimeSelectDialog d = (TimeSelectDialog) TouchRun.waitFor(TimeSelectDialog.class);
+		List mins = TouchRun.find((TimeSelect) TouchRun.find(d, TimeSelect.class).get(1), Button.class);
+		for (int i = 0; i < Math.abs(minutes); i++)
+			TouchRun.tap((Button) mins.get(minutes > 0 ? 0 : 1));
+		TouchRun.tap(button(d, text("OK")));
+		TouchRun.waitFor(EventDialog.class);
+	}
+
+	private static void option(Button item, int option) throws Exception {
+		TouchRun.tap(item);
+		OptionSelectDialog d = (OptionSelectDialog) TouchRun.waitFor(OptionSelectDialog.class);
+		List options = TouchRun.find(d, OptionRadioButton.class);
+		for (int i = 0; i < options.size(); i++)
+			if (((OptionRadioButton) options.get(i)).getOption() == option)
+				TouchRun.tap((Button) options.get(i));
+		TouchRun.tap(button(d, text("OK")));
+		TouchRun.waitFor(EventDialog.class);
+	}
+
+	// an on/off button: the right half is on, the left half off
+	private static void tapHalf(Component c, boolean on) throws Exception {
+		TouchRun.tap(c.getAbsoluteX() + c.getWidth() * (on ? 3 : 1) / 4, c.getAbsoluteY() + c.getHeight() / 2);
+	}
+
+	private static void ok() throws Exception {
+		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("OK")));
+		TouchRun.waitFor(EditScheduleForm.class);
+	}
+
+	private static List events(Form form) {
+		return TouchRun.find(form.getContentPane(), EventElement.class);
+	}
+
+	private static Button button(Container c, String text) {
+		List buttons = TouchRun.find(c, Button.class);
+		for (int i = 0; i < buttons.size(); i++)
+			if (text.equals(((Button) buttons.get(i)).getText()))
+				return (Button) buttons.get(i);
+		throw new AssertionError("no button " + text);
+	}
+
+	private static String text(String key) {
+		return (String) ResourceManager.locale.get(key);
+	}
+}
