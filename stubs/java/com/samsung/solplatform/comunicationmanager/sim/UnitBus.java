@@ -21,10 +21,9 @@ import com.samsung.solplatform.global.config.DevelopConfig;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.rs485.IEPsDataForSerial;
 import com.samsung.solplatform.service.ServiceManager;
+import com.samsung.solplatform.service.error.ErrorService;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -74,11 +73,11 @@ public class UnitBus extends Thread {
 			return;
 		}
 		if (!listFile.exists()) {
-			Logger.log(1, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
+			Logger.log(3, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
 			return;
 		}
 		readList();
-		Logger.log(2, "bus stand-in: " + units.size() + " units from " + listFile);
+		Logger.log(3, "bus stand-in: " + units.size() + " units from " + listFile);
 	}
 
 	/** Starts the bus thread: pending errors and offline units are reported from here on. */
@@ -154,7 +153,7 @@ public class UnitBus extends Thread {
 			su.raiseAt = listReadAt + start;
 			su.clearAt = end > 0 ? listReadAt + end : 0;
 		} catch (NumberFormatException ex) {
-			Logger.log(1, "device list: bad error value " + v);
+			Logger.log(3, "device list: bad error value " + v);
 		}
 	}
 
@@ -225,7 +224,7 @@ public class UnitBus extends Thread {
 			public void run() {
 				SimUnit su = find(unit.getAddr());
 				if (su == null || su.offline || su.unit != unit || !(unit instanceof IndoorUnit)) {
-					Logger.log(2, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
+					Logger.log(3, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
 					return;
 				}
 				IndoorUnit u = (IndoorUnit) unit;
@@ -268,23 +267,17 @@ public class UnitBus extends Thread {
 			return;
 		}
 		su.unit.setErrorCode(code);
-		Logger.log(2, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
+		Logger.log(3, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
 		su.unit.notifyUpdate(0);
 		ServiceManager sm = ServiceManager.getServiceManager();
-		if (sm != null) {
-			Object errorService = sm.getService(2);
-			if (errorService != null) {
-				invoke(errorService, "updateError", su.unit);
-			}
+		if (sm != null && sm.getService(2) instanceof ErrorService) {
+			((ErrorService) sm.getService(2)).updateError(su.unit);
 		}
 		send("COMPONENT_HW_CONTROL_SERVICE", 16, su.unit);
 	}
 
 	private void sendPower(IndoorUnit u) {
-		Object data = newData(IEPsDataChangePower.class, new Object[] {u.getAddr(), new Integer(u.getPowerStatus())});
-		if (data != null) {
-			send("COMPONENT_HW_CONTROL_SERVICE", 15, data);
-		}
+		send("COMPONENT_HW_CONTROL_SERVICE", 15, new IEPsDataChangePower(u.getAddr(), u.getPowerStatus()));
 	}
 
 	/** A unit reports its state (after a change of answering, temperature or error). */
@@ -526,7 +519,7 @@ public class UnitBus extends Thread {
 	/** A frame this controller sent on the bus. */
 	public void frameSent(SerialBasePacketService service, byte[] frame) {
 		if (DevelopConfig.displaySerialTxData) {
-			Logger.log(2, "tx ch" + service.getChannelNo() + ": " + hex(frame));
+			Logger.log(3, "tx ch" + service.getChannelNo() + ": " + hex(frame));
 		}
 		NasaPacket p = new NasaPacket(frame, service.getChannelNo());
 		if (p.isValid()) {
@@ -563,17 +556,14 @@ public class UnitBus extends Thread {
 					// the DI tests wait for an input change, so they get their own thread
 					Thread t = new Thread("jig message " + Integer.toHexString(id)) {
 						public void run() {
-							Object d = newData(IEPsDataForSerial.class, new Object[] {frame});
-							if (d != null) {
-								IEPsManager.callback(new IEPs(COMPONENT, "COMPONENT_JIGTEST_PARSER", 12, d));
-							}
+							send("COMPONENT_JIGTEST_PARSER", 12, new IEPsDataForSerial(frame));
 						}
 					};
 					t.setDaemon(true);
 					t.start();
 					boolean di = id == 0x19 || id == 0x1a;
 					if (!waitAnswer(id, di ? 2 : -1, di ? 30000 : 10000)) {
-						Logger.log(1, "jig: no answer to message " + Integer.toHexString(id));
+						Logger.log(3, "jig: no answer to message " + Integer.toHexString(id));
 					}
 				}
 			}
@@ -635,9 +625,10 @@ public class UnitBus extends Thread {
 				sendPower((IndoorUnit) su.unit);
 			}
 		}
+		// another controller on the bus sets the clock ("yyyy-MM-dd HH:mm:ss", '_' for the blank)
 		String clock = System.getProperty("touch.busclock");
 		if (clock != null) {
-			post(5000, new ClockEvent(clock));
+			post(5000, new ClockEvent(clock.replace('_', ' ')));
 		}
 		long lastTick = 0;
 		while (true) {
@@ -665,7 +656,7 @@ public class UnitBus extends Thread {
 				try {
 					job.task.run();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 			if (System.currentTimeMillis() - lastTick >= 1000) {
@@ -673,7 +664,7 @@ public class UnitBus extends Thread {
 				try {
 					tick();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 		}
@@ -776,47 +767,5 @@ public class UnitBus extends Thread {
 			sb.append(s.length() < 2 ? "0" + s : s).append(' ');
 		}
 		return sb.toString();
-	}
-
-	/**
-	 * Builds an event data object through the constructor that takes these values in this order
-	 * (the data classes belong to the event-bus part of the platform).
-	 */
-	public static Object newData(Class c, Object[] args) {
-		Constructor[] cs = c.getConstructors();
-		for (int i = 0; i < cs.length; i++) {
-			Class[] types = cs[i].getParameterTypes();
-			if (types.length != args.length) {
-				continue;
-			}
-			try {
-				return cs[i].newInstance(args);
-			} catch (Exception e) {
-				// not this one
-			}
-		}
-		Logger.log(1, "no constructor " + c.getName() + args.length);
-		return null;
-	}
-
-	/** Calls a one-argument (or, with arg null, no-argument) public method by name; false if it has none. */
-	public static boolean invoke(Object target, String method, Object arg) {
-		Method[] ms = target.getClass().getMethods();
-		for (int i = 0; i < ms.length; i++) {
-			if (!ms[i].getName().equals(method)) {
-				continue;
-			}
-			int n = ms[i].getParameterTypes().length;
-			if ((arg == null && n == 0) || (arg != null && n == 1 && ms[i].getParameterTypes()[0].isInstance(arg))) {
-				try {
-					ms[i].invoke(target, arg == null ? new Object[0] : new Object[] {arg});
-					return true;
-				} catch (Exception e) {
-					Logger.log(1, e);
-					return false;
-				}
-			}
-		}
-		return false;
 	}
 }
