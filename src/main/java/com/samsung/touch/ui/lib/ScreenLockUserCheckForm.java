@@ -12,7 +12,7 @@ public class ScreenLockUserCheckForm extends UserCheckDlg {
 	public ScreenLockUserCheckForm(Form prevForm, boolean useHomeButton, boolean useClock,
 			boolean useTitleBg) {
 		super(prevForm, useHomeButton, useClock, useTitleBg, "",
-				(String) ResourceManager.locale.get("SCREEN_LOCK"), false);
+				(String) ResourceManager.locale.get("SCREENLOCK"), false);
 	}
 
 	public void backButtonAction() {
