@@ -300,7 +300,12 @@ public class ServiceManager implements IReceiveEvent {
 			}
 			Logger.log(2, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
 		}
-		tracking.clear();
+		// an applied result stays (the tracking screen lists it and may save it again) until the next scan
+		if (apply) {
+			tracking.cancelTracking();
+		} else {
+			tracking.clear();
+		}
 		SystemConfig.setDoingTracking(false);
 	}
 

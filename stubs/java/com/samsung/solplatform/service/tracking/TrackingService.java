@@ -1,6 +1,6 @@
 // Stand-in for the vendor platform library: network tracking (service 6). It scans the bus
 // stand-in for the units that answer, telling COMPONENT_TRACKING_UI of each change (IEPs 5) and
-// of the end (IEPs 6); the result waits in getTrackingDevices() until it is applied or dropped.
+// of the end (IEPs 6); the result stays in getTrackingDevices() until it is dropped or the next scan.
 package com.samsung.solplatform.service.tracking;
 
 import com.samsung.solplatform.comunicationmanager.sim.SimUnit;
