@@ -804,9 +804,12 @@ public class NetworkTracking extends DefaultForm implements IReceiveEvent,
 			}
 			break;
 		case 6: // tracking finished
-			// At status 4 the result is saved at once, which applies it and clears
-			// btrackingFinish. Other statuses go through trackingNextStep.
+			// At status 4 the progress popup is closed and the result saved at once, which applies
+			// it and clears btrackingFinish. Other statuses go through trackingNextStep.
 			if (TouchServiceManager.getInstance().getCurrentApplicationStatus() == 4) {
+				if (this.textProgressDlg != null) {
+					this.textProgressDlg.dispose();
+				}
 				btrackingFinish = true;
 				saveButtonClickEvent();
 			} else {
