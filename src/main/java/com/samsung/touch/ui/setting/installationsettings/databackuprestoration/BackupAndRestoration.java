@@ -182,13 +182,13 @@ public class BackupAndRestoration extends DefaultForm implements IReceiveEvent, 
             backupService = new BackupRestoreService();
         }
 
-        // The progress dialog is assigned before the service starts, so any event from the run
-        // finds textProgressDlg set.
+        // The progress dialog is shown (without blocking) before the service starts, so any event
+        // from the run finds textProgressDlg set and on the screen.
         textProgressDlg = new TextProgressDlg((String) ResourceManager.locale.get("BACKUP_MSG2"),
                 0, false);
 
+        textProgressDlg.show(75, 86, 135, 135, false, false);
         backupService.startBackup();
-        textProgressDlg.show(75, 86, 135, 135, false, true);
     }
 
     TextProgressDlg textProgressDlg;
@@ -265,8 +265,8 @@ public class BackupAndRestoration extends DefaultForm implements IReceiveEvent, 
             textProgressDlg = new TextProgressDlg((String) ResourceManager.locale
                     .get("RESTORE_MSG2"), 0, false);
 
+            textProgressDlg.show(75, 86, 135, 135, false, false);
             backupService.startRestore();
-            textProgressDlg.show(75, 86, 135, 135, false, true);
         }
 
     }
