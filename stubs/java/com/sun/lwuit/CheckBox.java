@@ -25,7 +25,9 @@ public class CheckBox extends Button {
 		return true;
 	}
 
+	// the checkbox's own state: a subclass that keeps its state in its own setSelected sets it itself
 	void released() {
-		setSelected(!isSelected());
+		selected = !selected;
+		repaint();
 	}
 }
