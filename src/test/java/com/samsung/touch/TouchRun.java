@@ -20,11 +20,12 @@ public class TouchRun {
 	/** The exit status the program asked for, or null while it runs. */
 	public static volatile Integer exitStatus;
 
-	/** Clears what earlier runs saved: the board's writable folders and the SD card. */
+	/** Clears what earlier runs saved: the board's writable folders, the SD card and the board inputs. */
 	public static void clean() {
 		delete(new File("target/opt/app_rw1"), false);
 		delete(new File("target/opt/app_conf1"), false);
 		delete(new File("target/mnt"), true);
+		delete(new File("target/touchjni"), true);
 	}
 
 	private static void delete(File f, boolean self) {
@@ -93,6 +94,15 @@ public class TouchRun {
 	/** A tap in the middle of a component. */
 	public static void tap(Component c) throws Exception {
 		tap(c.getAbsoluteX() + c.getWidth() / 2, c.getAbsoluteY() + c.getHeight() / 2);
+	}
+
+	/** Types on the PC keyboard into the focused text field (tap the field first). */
+	public static void type(String text) throws Exception {
+		java.awt.Component surface = java.awt.Frame.getFrames()[0].getComponent(0);
+		for (int i = 0; i < text.length(); i++)
+			java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(surface,
+					java.awt.event.KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, text.charAt(i)));
+		settle();
 	}
 
 	/** Lets the UI thread handle what is queued, dialogs included. */
