@@ -1,11 +1,13 @@
 // Stand-in for the RS485 bus and the units on it: simulates the units of the device list file
 // (-Dtouch.devices, default stubs/devices.txt). Controls are applied on the bus thread after a
 // short delay, then the unit reports its new state; errors, offline units, auto addressing and the
-// inspection jig are simulated here too.
+// inspection jig are simulated here too. On a line where no unit answers the micom tries the other
+// polarity every 5 s (IEPs 19).
 package com.samsung.solplatform.comunicationmanager.sim;
 
 import com.samsung.solplatform.aisleforieps.IEPs;
 import com.samsung.solplatform.aisleforieps.IEPsManager;
+import com.samsung.solplatform.aisleforieps.data.IEPsDataForHwControl;
 import com.samsung.solplatform.aisleforieps.data.IEPsDataForPopup;
 import com.samsung.solplatform.comunicationmanager.PacketServiceForNASA;
 import com.samsung.solplatform.comunicationmanager.SerialBasePacketService;
@@ -26,6 +28,7 @@ import com.samsung.solplatform.service.error.ErrorService;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
@@ -48,6 +51,7 @@ public class UnitBus extends Thread {
 	private boolean emergencyStop;
 	private boolean started;
 	private long lastDummy;
+	private long lastPolarChange = System.currentTimeMillis();
 
 	private static class Job {
 		long due;
@@ -690,6 +694,24 @@ public class UnitBus extends Thread {
 			if (su.clearAt > 0 && now >= su.clearAt && su.pendingError < 0) {
 				su.clearAt = 0;
 				setError(su, 0);
+			}
+		}
+		// a channel where no unit answers: the micom toggles its polarity
+		if (now - lastPolarChange >= 5000) {
+			lastPolarChange = now;
+			Hashtable silent = new Hashtable();	// Integer channel -> Boolean
+			for (int i = 0; i < units.size(); i++) {
+				SimUnit su = (SimUnit) units.elementAt(i);
+				Integer ch = new Integer(su.channel);
+				if (!su.offline || silent.get(ch) == null) {
+					silent.put(ch, Boolean.valueOf(su.offline));
+				}
+			}
+			for (Enumeration e = silent.keys(); e.hasMoreElements();) {
+				Integer ch = (Integer) e.nextElement();
+				if (((Boolean) silent.get(ch)).booleanValue()) {
+					send("COMPONENT_COMMUNICATION_MICOM", 19, new IEPsDataForHwControl(ch.intValue(), 0));
+				}
 			}
 		}
 		// dummy: the units send changing room temperatures
