@@ -8,6 +8,7 @@
  *   locale0, locale1  the two locale switches (0 or 1)
  *   key               a hardware button press: readKeyEventInfo returns the number and deletes
  *                     the file; without it, it waits up to 500 ms and returns -1
+ *   touchfail         1: the touch IC does not answer getTouchCheckCommResponse
  * e.g. "mkdir -p target/touchjni && echo 1 > target/touchjni/di0".
  *
  * Outputs (LED, error LED, DO, micom control lines, backlight level, touch lock) are kept in
@@ -345,10 +346,9 @@ JNIEXPORT jstring JNICALL Java_com_samsung_touch_jni_TouchJNI_getTouchVersion(JN
 	return (*env)->NewStringUTF(env, "stand-in 1.0");
 }
 
-/* The stand-in touch IC always answers. */
 JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_getTouchCheckCommResponse(JNIEnv *env, jclass cls)
 {
-	return JNI_TRUE;
+	return readSetting("touchfail", NULL) == 1 ? JNI_FALSE : JNI_TRUE;
 }
 
 /* A reset of the touch IC releases the touch lock. */
