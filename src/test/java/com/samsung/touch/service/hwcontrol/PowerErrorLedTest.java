@@ -12,6 +12,7 @@ import com.samsung.touch.service.TouchServiceManager;
 
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -37,11 +38,15 @@ public class PowerErrorLedTest {
 		assertEquals("DO", digitalOut, TouchJNI.getDO());
 	}
 
-	@Test
-	public void ledsFollowTheUnits() throws Exception {
+	@BeforeClass
+	public static void start() throws Exception {
 		TouchRun.clean();
 		TouchRun.start(new String[0]);
 		DevelopConfig.pcEnv = false;
+	}
+
+	@Test
+	public void ledsFollowTheUnits() throws Exception {
 		List units = TouchServiceManager.getInstance().getSortedIndoorList();
 		BaseUnit first = (BaseUnit) units.get(0);
 
@@ -57,5 +62,19 @@ public class PowerErrorLedTest {
 
 		power(units.subList(0, 1), 1);
 		waitLeds(0, 0, 0);
+	}
+
+	@Test
+	public void aUnitTurnedOnDuringAnErrorLightsThePowerLedOnlyWhenTheErrorClears() throws Exception {
+		List units = TouchServiceManager.getInstance().getSortedIndoorList();
+		BaseUnit first = (BaseUnit) units.get(0);
+		power(units, 1);
+		UnitBus.getInstance().raiseError(first.getAddr(), 101);
+		waitLeds(0, 1, 0);
+
+		power(units.subList(0, 1), 0);
+		waitLeds(0, 1, 1);
+		UnitBus.getInstance().raiseError(first.getAddr(), 0);
+		waitLeds(1, 0, 1);
 	}
 }

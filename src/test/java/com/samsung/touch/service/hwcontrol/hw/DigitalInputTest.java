@@ -71,6 +71,11 @@ public class DigitalInputTest {
 		type("2");
 		Thread.sleep(300);
 		assertTrue(!UnitBus.getInstance().isEmergencyStop());
+		// DI1 has no part in it
+		type("3");
+		type("4");
+		type("3");
+		assertTrue(!UnitBus.getInstance().isEmergencyStop());
 	}
 
 	@Test
