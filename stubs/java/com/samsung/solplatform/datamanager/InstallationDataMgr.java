@@ -107,19 +107,8 @@ public class InstallationDataMgr {
 		}
 	}
 
-	static String dataPath() {
-		String path = null;
-		if (TargetSystemConst.htTargetSystem != null) {
-			path = (String) TargetSystemConst.htTargetSystem.get("APP_SAVE_DATA_DEFAULT_PATH");
-		}
-		if (path == null) {
-			path = "./target/data/";
-		}
-		return path;
-	}
-
 	public static File deviceFile() {
-		return new File(dataPath() + FILE_NAME);
+		return new File(TargetSystemConst.getDataPath() + FILE_NAME);
 	}
 
 	/** Saves address, names and visibility of the installed units; backup also copies the file aside. */
@@ -156,7 +145,7 @@ public class InstallationDataMgr {
 				ShellEx.pBackupFile(file.getPath());
 			}
 		} catch (Exception e) {
-			Logger.log(1, "can't write " + file + ": " + e);
+			Logger.log(3, "can't write " + file + ": " + e);
 		}
 	}
 
@@ -194,7 +183,7 @@ public class InstallationDataMgr {
 				units.addElement(u);
 			}
 		} catch (Exception ex) {
-			Logger.log(1, "can't read " + file + ": " + ex);
+			Logger.log(3, "can't read " + file + ": " + ex);
 			return null;
 		}
 		return units;

@@ -1,11 +1,13 @@
 // Stand-in for the RS485 bus and the units on it: simulates the units of the device list file
 // (-Dtouch.devices, default stubs/devices.txt). Controls are applied on the bus thread after a
 // short delay, then the unit reports its new state; errors, offline units, auto addressing and the
-// inspection jig are simulated here too.
+// inspection jig are simulated here too. On a line where no unit answers the micom tries the other
+// polarity every 5 s (IEPs 19).
 package com.samsung.solplatform.comunicationmanager.sim;
 
 import com.samsung.solplatform.aisleforieps.IEPs;
 import com.samsung.solplatform.aisleforieps.IEPsManager;
+import com.samsung.solplatform.aisleforieps.data.IEPsDataForHwControl;
 import com.samsung.solplatform.aisleforieps.data.IEPsDataForPopup;
 import com.samsung.solplatform.comunicationmanager.PacketServiceForNASA;
 import com.samsung.solplatform.comunicationmanager.SerialBasePacketService;
@@ -21,12 +23,12 @@ import com.samsung.solplatform.global.config.DevelopConfig;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.rs485.IEPsDataForSerial;
 import com.samsung.solplatform.service.ServiceManager;
+import com.samsung.solplatform.service.error.ErrorService;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
@@ -49,6 +51,7 @@ public class UnitBus extends Thread {
 	private boolean emergencyStop;
 	private boolean started;
 	private long lastDummy;
+	private long lastPolarChange = System.currentTimeMillis();
 
 	private static class Job {
 		long due;
@@ -74,11 +77,11 @@ public class UnitBus extends Thread {
 			return;
 		}
 		if (!listFile.exists()) {
-			Logger.log(1, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
+			Logger.log(3, "device list " + listFile.getAbsolutePath() + " not found: the bus is empty");
 			return;
 		}
 		readList();
-		Logger.log(2, "bus stand-in: " + units.size() + " units from " + listFile);
+		Logger.log(3, "bus stand-in: " + units.size() + " units from " + listFile);
 	}
 
 	/** Starts the bus thread: pending errors and offline units are reported from here on. */
@@ -154,7 +157,7 @@ public class UnitBus extends Thread {
 			su.raiseAt = listReadAt + start;
 			su.clearAt = end > 0 ? listReadAt + end : 0;
 		} catch (NumberFormatException ex) {
-			Logger.log(1, "device list: bad error value " + v);
+			Logger.log(3, "device list: bad error value " + v);
 		}
 	}
 
@@ -225,7 +228,7 @@ public class UnitBus extends Thread {
 			public void run() {
 				SimUnit su = find(unit.getAddr());
 				if (su == null || su.offline || su.unit != unit || !(unit instanceof IndoorUnit)) {
-					Logger.log(2, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
+					Logger.log(3, "bus: " + unit.getAddr().toDisplayString() + " does not answer");
 					return;
 				}
 				IndoorUnit u = (IndoorUnit) unit;
@@ -268,23 +271,17 @@ public class UnitBus extends Thread {
 			return;
 		}
 		su.unit.setErrorCode(code);
-		Logger.log(2, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
+		Logger.log(3, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
 		su.unit.notifyUpdate(0);
 		ServiceManager sm = ServiceManager.getServiceManager();
-		if (sm != null) {
-			Object errorService = sm.getService(2);
-			if (errorService != null) {
-				invoke(errorService, "updateError", su.unit);
-			}
+		if (sm != null && sm.getService(2) instanceof ErrorService) {
+			((ErrorService) sm.getService(2)).updateError(su.unit);
 		}
 		send("COMPONENT_HW_CONTROL_SERVICE", 16, su.unit);
 	}
 
 	private void sendPower(IndoorUnit u) {
-		Object data = newData(IEPsDataChangePower.class, new Object[] {u.getAddr(), new Integer(u.getPowerStatus())});
-		if (data != null) {
-			send("COMPONENT_HW_CONTROL_SERVICE", 15, data);
-		}
+		send("COMPONENT_HW_CONTROL_SERVICE", 15, new IEPsDataChangePower(u.getAddr(), u.getPowerStatus()));
 	}
 
 	/** A unit reports its state (after a change of answering, temperature or error). */
@@ -526,7 +523,7 @@ public class UnitBus extends Thread {
 	/** A frame this controller sent on the bus. */
 	public void frameSent(SerialBasePacketService service, byte[] frame) {
 		if (DevelopConfig.displaySerialTxData) {
-			Logger.log(2, "tx ch" + service.getChannelNo() + ": " + hex(frame));
+			Logger.log(3, "tx ch" + service.getChannelNo() + ": " + hex(frame));
 		}
 		NasaPacket p = new NasaPacket(frame, service.getChannelNo());
 		if (p.isValid()) {
@@ -563,17 +560,14 @@ public class UnitBus extends Thread {
 					// the DI tests wait for an input change, so they get their own thread
 					Thread t = new Thread("jig message " + Integer.toHexString(id)) {
 						public void run() {
-							Object d = newData(IEPsDataForSerial.class, new Object[] {frame});
-							if (d != null) {
-								IEPsManager.callback(new IEPs(COMPONENT, "COMPONENT_JIGTEST_PARSER", 12, d));
-							}
+							send("COMPONENT_JIGTEST_PARSER", 12, new IEPsDataForSerial(frame));
 						}
 					};
 					t.setDaemon(true);
 					t.start();
 					boolean di = id == 0x19 || id == 0x1a;
 					if (!waitAnswer(id, di ? 2 : -1, di ? 30000 : 10000)) {
-						Logger.log(1, "jig: no answer to message " + Integer.toHexString(id));
+						Logger.log(3, "jig: no answer to message " + Integer.toHexString(id));
 					}
 				}
 			}
@@ -635,9 +629,10 @@ public class UnitBus extends Thread {
 				sendPower((IndoorUnit) su.unit);
 			}
 		}
+		// another controller on the bus sets the clock ("yyyy-MM-dd HH:mm:ss", '_' for the blank)
 		String clock = System.getProperty("touch.busclock");
 		if (clock != null) {
-			post(5000, new ClockEvent(clock));
+			post(5000, new ClockEvent(clock.replace('_', ' ')));
 		}
 		long lastTick = 0;
 		while (true) {
@@ -665,7 +660,7 @@ public class UnitBus extends Thread {
 				try {
 					job.task.run();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 			if (System.currentTimeMillis() - lastTick >= 1000) {
@@ -673,7 +668,7 @@ public class UnitBus extends Thread {
 				try {
 					tick();
 				} catch (RuntimeException e) {
-					Logger.log(1, e);
+					Logger.log(3, e);
 				}
 			}
 		}
@@ -699,6 +694,24 @@ public class UnitBus extends Thread {
 			if (su.clearAt > 0 && now >= su.clearAt && su.pendingError < 0) {
 				su.clearAt = 0;
 				setError(su, 0);
+			}
+		}
+		// a channel where no unit answers: the micom toggles its polarity
+		if (now - lastPolarChange >= 5000) {
+			lastPolarChange = now;
+			Hashtable silent = new Hashtable();	// Integer channel -> Boolean
+			for (int i = 0; i < units.size(); i++) {
+				SimUnit su = (SimUnit) units.elementAt(i);
+				Integer ch = new Integer(su.channel);
+				if (!su.offline || silent.get(ch) == null) {
+					silent.put(ch, Boolean.valueOf(su.offline));
+				}
+			}
+			for (Enumeration e = silent.keys(); e.hasMoreElements();) {
+				Integer ch = (Integer) e.nextElement();
+				if (((Boolean) silent.get(ch)).booleanValue()) {
+					send("COMPONENT_COMMUNICATION_MICOM", 19, new IEPsDataForHwControl(ch.intValue(), 0));
+				}
 			}
 		}
 		// dummy: the units send changing room temperatures
@@ -776,47 +789,5 @@ public class UnitBus extends Thread {
 			sb.append(s.length() < 2 ? "0" + s : s).append(' ');
 		}
 		return sb.toString();
-	}
-
-	/**
-	 * Builds an event data object through the constructor that takes these values in this order
-	 * (the data classes belong to the event-bus part of the platform).
-	 */
-	public static Object newData(Class c, Object[] args) {
-		Constructor[] cs = c.getConstructors();
-		for (int i = 0; i < cs.length; i++) {
-			Class[] types = cs[i].getParameterTypes();
-			if (types.length != args.length) {
-				continue;
-			}
-			try {
-				return cs[i].newInstance(args);
-			} catch (Exception e) {
-				// not this one
-			}
-		}
-		Logger.log(1, "no constructor " + c.getName() + args.length);
-		return null;
-	}
-
-	/** Calls a one-argument (or, with arg null, no-argument) public method by name; false if it has none. */
-	public static boolean invoke(Object target, String method, Object arg) {
-		Method[] ms = target.getClass().getMethods();
-		for (int i = 0; i < ms.length; i++) {
-			if (!ms[i].getName().equals(method)) {
-				continue;
-			}
-			int n = ms[i].getParameterTypes().length;
-			if ((arg == null && n == 0) || (arg != null && n == 1 && ms[i].getParameterTypes()[0].isInstance(arg))) {
-				try {
-					ms[i].invoke(target, arg == null ? new Object[0] : new Object[] {arg});
-					return true;
-				} catch (Exception e) {
-					Logger.log(1, e);
-					return false;
-				}
-			}
-		}
-		return false;
 	}
 }
