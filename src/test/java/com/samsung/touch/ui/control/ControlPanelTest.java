@@ -200,10 +200,10 @@ public class ControlPanelTest {
 		TouchRun.tap(105, 30);
 		TouchRun.tap(698, 450);
 		ControlPanel p = (ControlPanel) TouchRun.waitFor(ControlPanel.class);
-		assertEquals(9, p.selectedDeviceList.size());
+		assertEquals(10, p.selectedDeviceList.size());
 		TouchRun.tap(345, ROW[0]);					// operation on
 		send();
-		int[] indoor = { 0, 1, 2, 3, 4, 6, 7, 8 };
+		int[] indoor = { 0, 1, 2, 3, 4, 6, 7, 8, 9 };
 		for (int i = 0; i < indoor.length; i++)
 			assertEquals(0, ZoneListTest.unit(indoor[i]).getIndoorOnOff());
 	}

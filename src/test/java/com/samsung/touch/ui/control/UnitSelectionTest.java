@@ -20,7 +20,7 @@ public class UnitSelectionTest {
 		TouchRun.tap(163, 300);
 		ControlAndMonitoring form = (ControlAndMonitoring) TouchRun.waitFor(ControlAndMonitoring.class);
 		List icons = TouchRun.find(form.getContentPane(), IndoorIcon.class);
-		assertEquals(9, icons.size());
+		assertEquals(10, icons.size());
 
 		IndoorIcon lobby = (IndoorIcon) icons.get(0);
 		IndoorIcon office = (IndoorIcon) icons.get(1);
@@ -39,7 +39,7 @@ public class UnitSelectionTest {
 		assertFalse(office.isSelected());
 		assertFalse(ZoneUnitsTest.button("Control").isEnabled());
 		TouchRun.tap(ZoneUnitsTest.button("Select All"));
-		assertEquals(9, form.getSelectedDevices().size());
+		assertEquals(10, form.getSelectedDevices().size());
 		for (int i = 0; i < icons.size(); i++)
 			assertTrue(((IndoorIcon) icons.get(i)).isSelected());
 		TouchRun.tap(ZoneUnitsTest.button("Deselect"));

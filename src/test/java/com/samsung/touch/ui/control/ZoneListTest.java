@@ -48,7 +48,7 @@ public class ZoneListTest {
 		DirIcon floor = (DirIcon) icons.get(0);
 		DirIcon plant = (DirIcon) icons.get(1);
 		assertEquals("Plant", plant.oDeviceDtNode.getName());
-		assertEquals(5, floor.nCnt);
+		assertEquals(6, floor.nCnt);
 		assertEquals(4, plant.nCnt);
 		assertEquals(0, ((DirIcon) icons.get(2)).nCnt);
 		// a zone with a unit on shows the on status (the lobby and the hot water are on)
@@ -57,7 +57,7 @@ public class ZoneListTest {
 
 		TouchRun.tap(514, 450);
 		afterBus();
-		for (int i = 0; i <= 8; i++)
+		for (int i = 0; i <= 9; i++)
 			assertEquals(1, unit(i).getPowerStatus());
 		// the icons heard of it and show the zones off
 		assertEquals(0, floor.prevDevStatus);
