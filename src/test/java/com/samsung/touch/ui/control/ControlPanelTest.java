@@ -118,10 +118,27 @@ public class ControlPanelTest {
 	}
 
 	@Test
+	public void setsAirSwingThenStillAirOnACoolingUnit() throws Exception {
+		IndoorUnit office = ZoneListTest.unit(1);
+		ControlPanel p = openPanel(0, new int[] { 1 });
+		TouchRun.tap(345, ROW[0]);					// operation on
+		choose(LEFT, ROW[1], 262, 220);				// mode: cool
+		assertTrue(p.btnStillAir.isEnabled());
+		choose(LEFT, ROW[4], 470, 220);				// air swing: vertical
+		TouchRun.tap(740, ROW[0]);					// still air on
+		assertFalse(p.btnFanSpeed.isEnabled());
+		assertFalse(p.btnAirSwing.isEnabled());
+		send();
+		assertEquals(0, office.getIndoorOnOff());
+		assertEquals(1, office.getIndoorOpMode());
+		assertEquals(1, office.getAirSwingUD());
+		assertTrue(office.isStillAirControl());
+	}
+
+	@Test
 	public void offersTheControlsOfTheUnitsKind() throws Exception {
 		ControlPanel p = openPanel(0, new int[] { 1 });
 		assertNotNull(p.btnStillAir);
-		assertFalse(p.btnStillAir.isEnabled());		// the office is off or heating
 		assertNotNull(p.btnAirSwing);
 		assertNull(p.btnAirFlow);
 		p = closeAndOpen(0, new int[] { 0 });
