@@ -108,6 +108,12 @@ public class ControlPanelTest {
 		assertEquals(6, chiller.getIndoorSetTempWaterOut(), 0);
 		assertEquals(1, chiller.getGroupMcc());
 		assertEquals(95, chiller.getDemandControlValue());
+		// a chiller with a module number and no group gets the module's MCC mode
+		openPanel(1, new int[] { 8 });
+		choose(LEFT, ROW[3], 585, 220);				// MCC mode: efficiency
+		send();
+		assertEquals(2, ZoneListTest.unit(8).getModuleMcc());
+		assertEquals(1, chiller.getGroupMcc());
 
 		// the ERV and the hot water together: the shared panel's ERV switch goes to both
 		openPanel(1, new int[] { 5, 6 });
