@@ -208,6 +208,8 @@ public class ControlPanelTest {
 			TouchRun.tap(730, 450);
 			TouchRun.waitFor(ControlAndMonitoring.class);
 			assertFalse(ZoneUnitsTest.button(lobby.getIndoorOnOff() == 0 ? "Off" : "On").isEnabled());
+			TouchRun.tap(105, 30);
+			assertFalse(ZoneUnitsTest.button("Turn All Off").isEnabled());
 		} finally {
 			TouchConfig.bOnOffLock = false;
 			TouchConfig.bOpModeLock = false;
