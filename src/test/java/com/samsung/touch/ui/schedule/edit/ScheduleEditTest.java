@@ -76,9 +76,11 @@ public class ScheduleEditTest {
 		TouchRun.waitFor(EditScheduleForm.class);
 		assertTrue(TouchRun.texts(form).contains("1"));
 
-		name(form).setText("  ");
+		TouchRun.tap(name(form));
+		TouchRun.type("\b\b\b\b\b\b\b\b  ");
 		saveRefused(form, "ENTER_NAME");
-		name(form).setText("Office");
+		TouchRun.tap(name(form));
+		TouchRun.type("\b\bOffice");
 		TouchRun.tap(form.saveButton);
 		TouchRun.waitFor(ScheduleMainForm.class);
 
@@ -107,7 +109,8 @@ public class ScheduleEditTest {
 
 		EditScheduleForm form = open(openList());
 		assertEquals("Office", name(form).getText());
-		name(form).setText("Office 2");
+		TouchRun.tap(name(form));
+		TouchRun.type(" 2");
 		TouchRun.tap(day(form, 5));
 		TouchRun.tap(106, 30); // back
 		MessageDialog ask = (MessageDialog) TouchRun.waitFor(MessageDialog.class);
