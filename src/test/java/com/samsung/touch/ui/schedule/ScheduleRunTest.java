@@ -36,9 +36,19 @@ public class ScheduleRunTest {
 	@Test
 	public void theEventSwitchesTheUnitsAtItsMinute() throws Exception {
 		IndoorUnit office = unit("1.0.1"); // off, heating at 22
+		IndoorUnit erv = unit("1.0.5");
+		IndoorUnit hotWater = unit("1.0.6"); // hot water on at 48
 		EventInfo e = event(1000, 1);
 		e.setIndoorTemp(25.0);
-		ScheduleManager.getInstance().addSchedule(schedule("Office", 4, "1.0.1", e));
+		e.setErvOperation(0);
+		e.setErvMode(9);
+		e.setDhwOperation(1);
+		e.setDhwMode(12);
+		e.setDhwTemp(50.0);
+		ScheduleInfo info = schedule("Office", 4, "1.0.1", e);
+		info.getUnitList().add(OneDepthZonePageService.textToAddress("1.0.5"));
+		info.getUnitList().add(OneDepthZonePageService.textToAddress("1.0.6"));
+		ScheduleManager.getInstance().addSchedule(info);
 
 		clock(2030, 3, 9, 59); // Thursday, a minute early
 		Thread.sleep(2500);
@@ -47,6 +57,15 @@ public class ScheduleRunTest {
 		awaitMode(office, 1);
 		assertEquals(0, office.getIndoorOnOff());
 		assertEquals(25.0, office.getIndoorSetTemp(), 0.01);
+		// each unit answers in turn
+		long end = System.currentTimeMillis() + 5000;
+		while ((erv.getErvOnOff() != 0 || hotWater.getDhwOnOff() != 1) && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		assertEquals(0, erv.getErvOnOff());
+		assertEquals(9, erv.getErvOpMode(true));
+		assertEquals(1, hotWater.getDhwOnOff());
+		assertEquals(12, hotWater.getDhwOpMode());
+		assertEquals(50.0, hotWater.getDhwSetTemp(), 0.01);
 	}
 
 	@Test
