@@ -2,6 +2,8 @@ package com.samsung.touch.ui.setting.systemsettings.indoorunitoptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.solplatform.global.config.SystemConfig;
@@ -10,6 +12,7 @@ import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.control.ControlAndMonitoring;
 import com.samsung.touch.ui.control.ControlPanel;
 import com.samsung.touch.ui.lib.ImageTextButton;
+import com.samsung.touch.ui.lib.controlpopup.OpModeControlDialog;
 import com.samsung.touch.ui.lib.controlpopup.SetTempControlDialog;
 import com.samsung.touch.ui.setting.systemsettings.SystemSettings;
 import com.sun.lwuit.Component;
@@ -49,6 +52,13 @@ public class IndoorUnitOptionTest {
 		TouchRun.tap((Component) field(dialog, "btnUp"));
 		assertEquals(before + 0.5, dialog.getCurrentTemp(), 0.001);
 		tapText(dialog, "CANCEL");
+		TouchRun.waitFor(ControlPanel.class);
+		// with auto mode disabled the mode choice has no auto button
+		TouchRun.tap((Component) field(panel, "btnIndoorOpMode"));
+		Form modes = TouchRun.waitFor(OpModeControlDialog.class);
+		assertNull(field(modes, "btnAuto"));
+		assertNotNull(field(modes, "btnCool"));
+		tapText(modes, "CANCEL");
 		TouchRun.waitFor(ControlPanel.class);
 		TouchRun.tap(733, 450); // the panel's Cancel
 
