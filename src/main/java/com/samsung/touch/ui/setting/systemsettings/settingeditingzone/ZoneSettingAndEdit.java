@@ -1129,8 +1129,10 @@ public class ZoneSettingAndEdit extends DefaultForm implements IUpdateName, IPre
                 reRangeList.add(dtnode);
             }
             editZoneMgr.reRangeZoneOrder(reRangeList);
-            // Re-read so that list positions follow the new zone order.
+            // Re-read so that list positions follow the new zone order, and redraw so the icons'
+            // indexes do too.
             zoneDatas = editZoneMgr.getLeafZoneList();
+            displayDirList();
         }
         else {
             LinkedList  reRangeList = new LinkedList();
