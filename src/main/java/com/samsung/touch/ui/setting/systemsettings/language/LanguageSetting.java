@@ -766,10 +766,11 @@ public class LanguageSetting extends DefaultForm
 		String selectedLanguage = getLanguageToString(language); 
 		
 		{
-			// The time zone and the language service change come first. Then local texts, popup
-			// texts and the main app texts are reloaded from the new language.
+			// The time zone and the language service change come first. Then the title clock's
+			// format, local texts, popup texts and the main app texts follow the new language.
 			TouchConfig.configTimeZone();
 			TouchServiceManager.getInstance().changeLanguage(selectedLanguage);
+			TouchConfig.setClockTimeFormat();
 		}
 				ResourceManager.changeLanguage();
 				DisplayManager.popupManager.loadPopupText();

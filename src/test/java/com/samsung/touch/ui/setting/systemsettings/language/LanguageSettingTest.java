@@ -2,6 +2,7 @@ package com.samsung.touch.ui.setting.systemsettings.language;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.touch.TouchRun;
@@ -55,9 +56,22 @@ public class LanguageSettingTest {
 			assertSame(ResourceManager.SVD_25N, field(lock, "textFont"));
 			ImageTextButton mainSetting = (ImageTextButton) field(touchApp.getMainApp(), "buttonSetting");
 			assertEquals(texts.get("SETTING"), mainSetting.getButtonText());
+			if (code.equals("ko"))
+				assertTrue("the title clock in Korean", koreanClock(settings));
 		}
 		TouchRun.tap(105, 30); // back
 		assertEquals(texts("zh").get("SETTING"), TouchRun.waitFor(SettingsMain.class).getTitle());
+	}
+
+	/** The 12-hour title clock reads its morning or afternoon mark in Korean. */
+	private static boolean koreanClock(Form form) throws Exception {
+		for (int i = 0; i < 20; i++) {
+			String shown = TouchRun.texts(form).toString();
+			if (shown.indexOf("\uC624\uC804") >= 0 || shown.indexOf("\uC624\uD6C4") >= 0)
+				return true;
+			TouchRun.settle();
+		}
+		return false;
 	}
 
 	private static Properties texts(String code) throws Exception {
