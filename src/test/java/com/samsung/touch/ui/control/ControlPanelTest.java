@@ -108,6 +108,12 @@ public class ControlPanelTest {
 		assertEquals(6, chiller.getIndoorSetTempWaterOut(), 0);
 		assertEquals(1, chiller.getGroupMcc());
 		assertEquals(95, chiller.getDemandControlValue());
+		// a chiller with a module number and no group gets the module's MCC mode
+		openPanel(1, new int[] { 8 });
+		choose(LEFT, ROW[3], 585, 220);				// MCC mode: efficiency
+		send();
+		assertEquals(2, ZoneListTest.unit(8).getModuleMcc());
+		assertEquals(1, chiller.getGroupMcc());
 
 		// the ERV and the hot water together: the shared panel's ERV switch goes to both
 		openPanel(1, new int[] { 5, 6 });
@@ -118,10 +124,27 @@ public class ControlPanelTest {
 	}
 
 	@Test
+	public void setsAirSwingThenStillAirOnACoolingUnit() throws Exception {
+		IndoorUnit office = ZoneListTest.unit(1);
+		ControlPanel p = openPanel(0, new int[] { 1 });
+		TouchRun.tap(345, ROW[0]);					// operation on
+		choose(LEFT, ROW[1], 262, 220);				// mode: cool
+		assertTrue(p.btnStillAir.isEnabled());
+		choose(LEFT, ROW[4], 470, 220);				// air swing: vertical
+		TouchRun.tap(740, ROW[0]);					// still air on
+		assertFalse(p.btnFanSpeed.isEnabled());
+		assertFalse(p.btnAirSwing.isEnabled());
+		send();
+		assertEquals(0, office.getIndoorOnOff());
+		assertEquals(1, office.getIndoorOpMode());
+		assertEquals(1, office.getAirSwingUD());
+		assertTrue(office.isStillAirControl());
+	}
+
+	@Test
 	public void offersTheControlsOfTheUnitsKind() throws Exception {
 		ControlPanel p = openPanel(0, new int[] { 1 });
 		assertNotNull(p.btnStillAir);
-		assertFalse(p.btnStillAir.isEnabled());		// the office is off or heating
 		assertNotNull(p.btnAirSwing);
 		assertNull(p.btnAirFlow);
 		p = closeAndOpen(0, new int[] { 0 });
@@ -185,6 +208,8 @@ public class ControlPanelTest {
 			TouchRun.tap(730, 450);
 			TouchRun.waitFor(ControlAndMonitoring.class);
 			assertFalse(ZoneUnitsTest.button(lobby.getIndoorOnOff() == 0 ? "Off" : "On").isEnabled());
+			TouchRun.tap(105, 30);
+			assertFalse(ZoneUnitsTest.button("Turn All Off").isEnabled());
 		} finally {
 			TouchConfig.bOnOffLock = false;
 			TouchConfig.bOpModeLock = false;
@@ -200,10 +225,10 @@ public class ControlPanelTest {
 		TouchRun.tap(105, 30);
 		TouchRun.tap(698, 450);
 		ControlPanel p = (ControlPanel) TouchRun.waitFor(ControlPanel.class);
-		assertEquals(9, p.selectedDeviceList.size());
+		assertEquals(10, p.selectedDeviceList.size());
 		TouchRun.tap(345, ROW[0]);					// operation on
 		send();
-		int[] indoor = { 0, 1, 2, 3, 4, 6, 7, 8 };
+		int[] indoor = { 0, 1, 2, 3, 4, 6, 7, 8, 9 };
 		for (int i = 0; i < indoor.length; i++)
 			assertEquals(0, ZoneListTest.unit(indoor[i]).getIndoorOnOff());
 	}
