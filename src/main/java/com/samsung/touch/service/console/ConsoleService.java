@@ -779,9 +779,9 @@ public class ConsoleService extends Thread implements IObserver {
 
 			if (input != null) {
 				if (input.equals("1")) {
-					ShellEx.shellExecute("/opt/app_ro1/utils/backupScript.shtouchBackup");
+					ShellEx.shellExecute("/opt/app_ro1/utils/backupScript.sh touchBackup");
 				} else if (input.equals("2")) {
-					ShellEx.shellExecute("/opt/app_ro1/utils/restoreScript.shtouchBackup");
+					ShellEx.shellExecute("/opt/app_ro1/utils/restoreScript.sh touchBackup");
 				} else if (input.equals("3")) {
 					// First-run information is written before the init script runs.
 					FirstRunInformation.writeFirstRunInformation();
