@@ -407,9 +407,8 @@ public class touchApp {
 			filePathName = "./target" + filePathName;
 		BufferedWriter writer = null;
 		try {
-			// FileOutputStream is opened without append, so each press replaces the file contents
-			// with one "x,y" line.
-			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePathName), "UTF-8"));
+			// Each press adds one "x,y" line.
+			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePathName, true), "UTF-8"));
 			System.out.println("Gather coordinate x: " + x + ", y: " + y);
 			String pos = String.valueOf(x) + "," + y + "\n";
 			writer.write(pos);
