@@ -77,7 +77,7 @@ public class IndoorUnit extends BaseUnit {
 	public double dhwSetTemp = 50;
 	public int remoteLevel;
 	public int opModeLimit;
-	public int opModeLimitDeviceOption;
+	public int opModeLimitDeviceOption = 1;	// 1 the limit may be set; 2 none, 3 cool only, 4 heat only, fixed by the unit
 	public boolean stillAir;
 	public boolean humanSensor;
 	public int mdsOption;
@@ -152,14 +152,15 @@ public class IndoorUnit extends BaseUnit {
 	}
 
 	// limits
+	/** The unit takes a cool limit (room or water out, by its set-temperature reference). */
 	public boolean isApplyIndoorCoolLowTempLimit() {
-		return setTempReference && isSupportIndoorMode(1);
+		return isSupportIndoorMode(1);
 	}
 	public boolean isApplyIndoorCoolLowTempLimitWaterOut() {
 		return !setTempReference && isSupportIndoorMode(1);
 	}
 	public boolean isApplyIndoorHeatHighTempLimit() {
-		return setTempReference && isSupportIndoorMode(4);
+		return isSupportIndoorMode(4);
 	}
 	public boolean isApplyIndoorHeatHighTempLimitWaterOut() {
 		return !setTempReference && isSupportIndoorMode(4);
