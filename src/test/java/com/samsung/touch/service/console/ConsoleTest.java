@@ -122,6 +122,7 @@ public class ConsoleTest {
 		assertEquals(2030, TouchJNI.getRtcTime()[0]);
 
 		// 11: the company and its logo
+		new File("target/bootLogo").delete();
 		type(new String[] { "11", "2", "4" });
 		awaitFile("target/bootLogo", "trane");
 		assertEquals("trane", TouchConsts.company);
@@ -206,10 +207,12 @@ public class ConsoleTest {
 				return TouchServiceManager.getInstance().getCurrentApplicationStatus() == 4;
 			}
 		});
+		final File devices = new File("target/opt/app_rw1/deviceinformation.xml");
+		devices.delete();
 		type(new String[] { "2", "4" });
 		until(new Check() {
 			public boolean ok() {
-				return TouchServiceManager.getInstance().getCurrentApplicationStatus() == 1 && !SystemConfig.isDoingTracking();
+				return devices.isFile() && !SystemConfig.isDoingTracking();
 			}
 		});
 
