@@ -12,12 +12,9 @@ import com.samsung.solplatform.global.config.DevelopConfig;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.global.config.UserInfo;
 import com.samsung.touch.TouchRun;
-import com.samsung.touch.common.TouchConfig;
 import com.samsung.touch.common.TouchConsts;
 import com.samsung.touch.jni.TouchJNI;
 import com.samsung.touch.service.TouchServiceManager;
-import com.samsung.touch.service.hwcontrol.HWControlService;
-import com.samsung.touch.ui.lib.PopupDlg;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -142,29 +139,9 @@ public class ConsoleTest {
 		from = type(new String[] { "32", "1", "4" });
 		await(from, "Flash memory total size APP_RW1: " + TouchJNI.getFlashTotalSize(1));
 
-		// 33: DI pattern 2 (saved); DI0 low stops every unit, high releases them; the button
-		// turns the backlight off
-		type(new String[] { "33", "7" });
+		// 33: the DI pattern is saved (what the inputs do: DigitalInputTest, HwButtonTest)
+		type(new String[] { "33", "7", "10" });
 		awaitFile("target/opt/app_rw1/touchconfig.xml", "DiPattern='2'");
-		from = type(new String[] { "2" });
-		await(from, "Release Emergency Stop!!!");
-		final IndoorUnit lobby = (IndoorUnit) InstallationDataMgr.getInstance().searchDevice(new Address(1, 1, 0, 0));
-		from = type(new String[] { "1" });
-		await(from, "******* Emergency Stop!!!");
-		until(new Check() {
-			public boolean ok() {
-				return lobby.getPowerStatus() == 1;
-			}
-		});
-		from = type(new String[] { "2" });
-		await(from, "Release Emergency Stop!!!");
-		type(new String[] { "5", "6", "10" });
-		final HWControlService hw = (HWControlService) TouchServiceManager.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
-		until(new Check() {
-			public boolean ok() {
-				return !hw.getDisplayManager().isBacklightEnable() && TouchConfig.diPattern == 1;
-			}
-		});
 
 		type(new String[] { "35", "2", "55", "5" });
 		awaitFile("target/opt/app_rw1/touchconfig.xml", "Brightness='55'");
@@ -216,30 +193,10 @@ public class ConsoleTest {
 			}
 		});
 
-		// 10: the emergency popup shows and goes
-		type(new String[] { "10", "1" });
-		assertTrue(TouchRun.texts(TouchRun.waitFor(PopupDlg.class)).contains("Emergency stop. All units are stopped."));
-		type(new String[] { "2", "8" });
-		until(new Check() {
-			public boolean ok() {
-				return !(TouchRun.current() instanceof PopupDlg);
-			}
-		});
-
-		// 42: two taps gathered, then played back from the file
-		new File("target/opt/app_conf1/testCoordinates").delete();
-		int from = type(new String[] { "42", "4" });
-		await(from, "Start : gather coordinates");
-		TouchRun.tap(400, 450);
-		TouchRun.tap(20, 450);
-		from = type(new String[] { "5", "2" });
-		assertEquals(2, Files.readAllLines(new File("target/opt/app_conf1/testCoordinates").toPath()).size());
-		await(from, "1 Cycle Test Clear");
-		from = type(new String[] { "3", "6" });
-		await(from, "End Auto Testing");
+		// (10 and 43: PopupManagerTest; 42: AutoTestJobTest)
 
 		// 44: the console hears the units' changes
-		from = type(new String[] { "44" });
+		int from = type(new String[] { "44" });
 		await(from, "Touch# ");
 		IndoorUnit office = (IndoorUnit) InstallationDataMgr.getInstance().searchDevice(new Address(1, 1, 0, 1));
 		ControlParam power = new ControlParam(5);
@@ -253,10 +210,6 @@ public class ConsoleTest {
 		from = type(new String[] { "77", "96" });
 		await(from, "killdaemon: no daemon runs on a PC");
 		assertEquals(1, new File("target/capture").list().length);
-
-		// 43: the download popup
-		type(new String[] { "43" });
-		assertTrue(TouchRun.texts(TouchRun.waitFor(PopupDlg.class)).contains("Downloading. Please wait."));
 	}
 
 	/** Types command lines into the console; gives the output position before them. */
