@@ -1,5 +1,8 @@
 package com.samsung.touch;
 
+import com.samsung.touch.resourcemanager.ResourceManager;
+import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
+import com.sun.lwuit.Button;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Display;
@@ -8,6 +11,11 @@ import com.sun.lwuit.Label;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +27,13 @@ public class TouchRun {
 
 	/** The exit status the program asked for, or null while it runs. */
 	public static volatile Integer exitStatus;
+
+	/** What the program printed since startConsole. */
+	public static final StringBuffer consoleOut = new StringBuffer();
+
+	private static PipedOutputStream consoleIn;
+
+	private static Form first;
 
 	/** Clears what earlier runs saved: the board's writable folders, the SD card and the board inputs. */
 	public static void clean() {
@@ -47,7 +62,56 @@ public class TouchRun {
 	public static Form start(String[] args) throws Exception {
 		trapExit();
 		touchApp.main(args);
-		return waitFor(Form.class);
+		first = waitFor(Form.class);
+		return first;
+	}
+
+	/** Starts the program with its console: stdin on a pipe, stdout also kept in consoleOut. */
+	public static Form startConsole() throws Exception {
+		PipedInputStream in = new PipedInputStream(65536);
+		consoleIn = new PipedOutputStream(in);
+		System.setIn(in);
+		final PrintStream stdout = System.out;
+		System.setOut(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				stdout.write(b);
+				consoleOut.append((char) b);
+			}
+
+			public void write(byte[] b, int off, int len) throws java.io.IOException {
+				stdout.write(b, off, len);
+				consoleOut.append(new String(b, off, len, "ISO-8859-1"));
+			}
+		}, true));
+		return start(new String[] { "console" });
+	}
+
+	/** Writes text as it is into the console; gives the output position before it. */
+	public static int consoleWrite(String text) throws Exception {
+		int from = consoleOut.length();
+		consoleIn.write(text.getBytes("UTF-8"));
+		consoleIn.flush();
+		return from;
+	}
+
+	/** Types a line into the console and waits until its output after the line holds text. */
+	public static void console(String line, String text) throws Exception {
+		int from = consoleWrite(line + "\n");
+		long end = System.currentTimeMillis() + 15000;
+		while (consoleOut.indexOf(text, from) < 0) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("no '" + text + "' after '" + line + "'; output ends with: "
+						+ consoleOut.substring(Math.max(0, consoleOut.length() - 600)));
+			Thread.sleep(100);
+		}
+	}
+
+	/** Waits up to 15 s for the program to ask to end; gives the status it asked for, or null. */
+	public static Integer awaitExit() throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (exitStatus == null && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		return exitStatus;
 	}
 
 	/** The platform ends the program on a PC where the board would reboot: record it instead. */
@@ -82,6 +146,16 @@ public class TouchRun {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no " + type.getName() + " shown; current: " + current());
+	}
+
+	/** From the main menu (home first if elsewhere), the schedule list. */
+	public static Form openScheduleList() throws Exception {
+		if (current() != first) {
+			tap(35, 30); // home
+			waitFor(first.getClass());
+		}
+		tap(400, 300);
+		return waitFor(ScheduleMainForm.class);
 	}
 
 	/** A tap at screen coordinates, as the touch panel gives it. */
@@ -137,5 +211,32 @@ public class TouchRun {
 		for (int i = 0; i < labels.size(); i++)
 			texts.add(((Label) labels.get(i)).getText());
 		return texts;
+	}
+
+	/** The button with this text under a container. */
+	public static Button button(Container c, String text) {
+		List buttons = find(c, Button.class);
+		for (int i = 0; i < buttons.size(); i++)
+			if (text.equals(((Button) buttons.get(i)).getText()))
+				return (Button) buttons.get(i);
+		throw new AssertionError("no button " + text);
+	}
+
+	/** The text of a key in the current language. */
+	public static String text(String key) {
+		return (String) ResourceManager.locale.get(key);
+	}
+
+	/** A field's value, private ones and those of superclasses included. */
+	public static Object field(Object o, String name) throws Exception {
+		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 }

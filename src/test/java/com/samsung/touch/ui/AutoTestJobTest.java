@@ -11,8 +11,6 @@ import com.sun.lwuit.Form;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,21 +24,17 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AutoTestJobTest {
 
-	private static PipedOutputStream console;
 	private static Form main;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
-		console = new PipedOutputStream();
-		System.setIn(new PipedInputStream(console));
-		main = TouchRun.start(new String[] { "console" });
+		main = TouchRun.startConsole();
 		type("42");
 	}
 
 	private static void type(String line) throws Exception {
-		console.write((line + "\n").getBytes("UTF-8"));
-		console.flush();
+		TouchRun.consoleWrite(line + "\n");
 		Thread.sleep(300);
 	}
 

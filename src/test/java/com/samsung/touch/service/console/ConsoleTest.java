@@ -18,10 +18,6 @@ import com.samsung.touch.service.TouchServiceManager;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.OutputStream;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.text.NumberFormat;
 
@@ -31,10 +27,6 @@ import org.junit.Test;
 /** K1-K4: maintenance commands typed into the console of the program started with "console". */
 public class ConsoleTest {
 
-	private static PipedOutputStream console;
-
-	private static final StringBuffer out = new StringBuffer();
-
 	@BeforeClass
 	public static void startWithConsole() throws Exception {
 		TouchRun.clean();
@@ -42,22 +34,7 @@ public class ConsoleTest {
 		File[] old = new File("target/capture").listFiles();
 		for (int i = 0; i < old.length; i++)
 			old[i].delete();
-		PipedInputStream in = new PipedInputStream(65536);
-		console = new PipedOutputStream(in);
-		System.setIn(in);
-		final PrintStream stdout = System.out;
-		System.setOut(new PrintStream(new OutputStream() {
-			public void write(int b) {
-				stdout.write(b);
-				out.append((char) b);
-			}
-
-			public void write(byte[] b, int off, int len) throws java.io.IOException {
-				stdout.write(b, off, len);
-				out.append(new String(b, off, len, "ISO-8859-1"));
-			}
-		}, true));
-		TouchRun.start(new String[] { "console" });
+		TouchRun.startConsole();
 		// the units are installed once the main menu has started the services
 		until(new Check() {
 			public boolean ok() {
@@ -214,18 +191,17 @@ public class ConsoleTest {
 
 	/** Types command lines into the console; gives the output position before them. */
 	private static int type(String[] lines) throws Exception {
-		int from = out.length();
+		StringBuffer text = new StringBuffer();
 		for (int i = 0; i < lines.length; i++)
-			console.write((lines[i] + "\n").getBytes("UTF-8"));
-		console.flush();
-		return from;
+			text.append(lines[i] + "\n");
+		return TouchRun.consoleWrite(text.toString());
 	}
 
 	/** Waits until the console output after from holds text. */
 	private static void await(final int from, final String text) throws Exception {
 		until(new Check() {
 			public boolean ok() {
-				return out.indexOf(text, from) >= 0;
+				return TouchRun.consoleOut.indexOf(text, from) >= 0;
 			}
 		});
 	}
@@ -250,7 +226,7 @@ public class ConsoleTest {
 		long end = System.currentTimeMillis() + 15000;
 		while (!check.ok()) {
 			if (System.currentTimeMillis() > end)
-				fail("not reached; console output ends with: " + out.substring(Math.max(0, out.length() - 600)));
+				fail("not reached; console output ends with: " + TouchRun.consoleOut.substring(Math.max(0, TouchRun.consoleOut.length() - 600)));
 			Thread.sleep(100);
 		}
 	}

@@ -9,8 +9,6 @@ import com.samsung.touch.TouchRun;
 import com.samsung.touch.common.TouchConfig;
 import com.samsung.touch.service.TouchServiceManager;
 
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -19,20 +17,15 @@ import org.junit.Test;
 /** H3: the digital inputs, set as a PC user does through console 33, act on the simulated units. */
 public class DigitalInputTest {
 
-	private static PipedOutputStream console;
-
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
-		console = new PipedOutputStream();
-		System.setIn(new PipedInputStream(console));
-		TouchRun.start(new String[] { "console" });
+		TouchRun.startConsole();
 		type("33");
 	}
 
 	private static void type(String line) throws Exception {
-		console.write((line + "\n").getBytes("UTF-8"));
-		console.flush();
+		TouchRun.consoleWrite(line + "\n");
 		Thread.sleep(300);
 	}
 

@@ -7,28 +7,20 @@ import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.lib.PopupDlg;
 import com.sun.lwuit.Form;
 
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** H6: the bus events' popup shows the most urgent message while any is on and closes when all end. */
 public class PopupManagerTest {
 
-	private static PipedOutputStream console;
-
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
-		console = new PipedOutputStream();
-		System.setIn(new PipedInputStream(console));
-		TouchRun.start(new String[] { "console" });
+		TouchRun.startConsole();
 	}
 
 	private static void type(String lines) throws Exception {
-		console.write(lines.getBytes("UTF-8"));
-		console.flush();
+		TouchRun.consoleWrite(lines);
 		Thread.sleep(300);
 	}
 

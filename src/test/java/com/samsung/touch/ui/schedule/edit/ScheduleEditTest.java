@@ -10,7 +10,6 @@ import com.samsung.solplatform.service.schedule.data.EventInfo;
 import com.samsung.solplatform.service.schedule.data.ScheduleInfo;
 import com.samsung.solplatform.service.zone.OneDepthZonePageService;
 import com.samsung.touch.TouchRun;
-import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.schedule.component.MessageDialog;
 import com.samsung.touch.ui.schedule.edit.component.DayButton;
 import com.samsung.touch.ui.schedule.edit.component.EventElement;
@@ -23,11 +22,8 @@ import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
 import com.samsung.touch.ui.schedule.main.component.OperationButton;
 import com.samsung.touch.ui.schedule.main.component.ScheduleElement;
 import com.sun.lwuit.Button;
-import com.sun.lwuit.Container;
 import com.sun.lwuit.Form;
 import com.sun.lwuit.TextField;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,12 +32,10 @@ import org.junit.Test;
 /** S3 create a schedule and S4 open, edit and rename one, read-only while it runs. */
 public class ScheduleEditTest {
 
-	private static Form menu;
-
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
-		menu = TouchRun.start(new String[0]);
+		TouchRun.start(new String[0]);
 	}
 
 	@Before
@@ -52,15 +46,15 @@ public class ScheduleEditTest {
 
 	@Test
 	public void createRefusesEachMissingPartWithItsMessageThenSaves() throws Exception {
-		TouchRun.tap(button(openList(), text("NEW")));
+		TouchRun.tap(TouchRun.button(TouchRun.openScheduleList(), TouchRun.text("NEW")));
 		EditScheduleForm form = (EditScheduleForm) TouchRun.waitFor(EditScheduleForm.class);
 
 		saveRefused(form, "CREATE_EVENT");
 		TouchRun.tap(form.createEventButton);
 		EventDialog event = (EventDialog) TouchRun.waitFor(EventDialog.class);
 		TouchRun.tap(timeButton(event));
-		TouchRun.tap(button(TouchRun.waitFor(TimeSelectDialog.class), text("OK")));
-		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(TimeSelectDialog.class), TouchRun.text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(EventDialog.class), TouchRun.text("OK")));
 		TouchRun.waitFor(EditScheduleForm.class);
 
 		saveRefused(form, "SELECT_DAY");
@@ -71,8 +65,8 @@ public class ScheduleEditTest {
 		SelectUnitMainDialog units = (SelectUnitMainDialog) TouchRun.waitFor(SelectUnitMainDialog.class);
 		TouchRun.tap((Button) TouchRun.find(units, ZoneButton.class).get(0));
 		TouchRun.tap((Button) TouchRun.find(units, UnitButton.class).get(0));
-		TouchRun.tap(button(units, text("ADD")));
-		TouchRun.tap(button(units, text("OK")));
+		TouchRun.tap(TouchRun.button(units, TouchRun.text("ADD")));
+		TouchRun.tap(TouchRun.button(units, TouchRun.text("OK")));
 		TouchRun.waitFor(EditScheduleForm.class);
 		assertTrue(TouchRun.texts(form).contains("1"));
 
@@ -107,15 +101,15 @@ public class ScheduleEditTest {
 		info.getEvents(0).add(e);
 		ScheduleManager.getInstance().addSchedule(info);
 
-		EditScheduleForm form = open(openList());
+		EditScheduleForm form = open(TouchRun.openScheduleList());
 		assertEquals("Office", name(form).getText());
 		TouchRun.tap(name(form));
 		TouchRun.type(" 2");
 		TouchRun.tap(day(form, 5));
 		TouchRun.tap(106, 30); // back
 		MessageDialog ask = (MessageDialog) TouchRun.waitFor(MessageDialog.class);
-		assertTrue(TouchRun.texts(ask).contains(text("Q_SAVE_SCHEDULE")));
-		TouchRun.tap(button(ask, text("YES")));
+		assertTrue(TouchRun.texts(ask).contains(TouchRun.text("Q_SAVE_SCHEDULE")));
+		TouchRun.tap(TouchRun.button(ask, TouchRun.text("YES")));
 		ScheduleMainForm list = (ScheduleMainForm) TouchRun.waitFor(ScheduleMainForm.class);
 		assertEquals("Office 2", info.getName());
 		assertTrue(info.getRepeat()[5]);
@@ -131,7 +125,7 @@ public class ScheduleEditTest {
 		TouchRun.tap((EventElement) TouchRun.find(form.getContentPane(), EventElement.class).get(0));
 		EventDialog view = (EventDialog) TouchRun.waitFor(EventDialog.class);
 		assertFalse(timeButton(view).isEnabled());
-		TouchRun.tap(button(view, text("OK")));
+		TouchRun.tap(TouchRun.button(view, TouchRun.text("OK")));
 		TouchRun.tap(106, 30);
 		TouchRun.waitFor(ScheduleMainForm.class);
 		assertFalse(info.getRepeat()[2]);
@@ -139,7 +133,7 @@ public class ScheduleEditTest {
 
 	@Test
 	public void backWithoutChangesOrWithUnsavableOnesAsksNothing() throws Exception {
-		TouchRun.tap(button(openList(), text("NEW")));
+		TouchRun.tap(TouchRun.button(TouchRun.openScheduleList(), TouchRun.text("NEW")));
 		EditScheduleForm form = (EditScheduleForm) TouchRun.waitFor(EditScheduleForm.class);
 		TouchRun.tap(day(form, 3)); // changed, but no unit and no event: dropped
 		TouchRun.tap(106, 30);
@@ -150,8 +144,8 @@ public class ScheduleEditTest {
 	private static void saveRefused(EditScheduleForm form, String key) throws Exception {
 		TouchRun.tap(form.saveButton);
 		MessageDialog msg = (MessageDialog) TouchRun.waitFor(MessageDialog.class);
-		assertTrue(key, TouchRun.texts(msg).contains(text(key)));
-		TouchRun.tap(button(msg, text("OK")));
+		assertTrue(key, TouchRun.texts(msg).contains(TouchRun.text(key)));
+		TouchRun.tap(TouchRun.button(msg, TouchRun.text("OK")));
 		TouchRun.waitFor(EditScheduleForm.class);
 		assertEquals(0, ScheduleManager.getInstance().getSchedules().size());
 	}
@@ -160,15 +154,6 @@ public class ScheduleEditTest {
 		ScheduleElement row = (ScheduleElement) TouchRun.find(list.getContentPane(), ScheduleElement.class).get(0);
 		TouchRun.tap(row.getAbsoluteX() + 200, row.getAbsoluteY() + 34);
 		return (EditScheduleForm) TouchRun.waitFor(EditScheduleForm.class);
-	}
-
-	private static Form openList() throws Exception {
-		if (TouchRun.current() != menu) {
-			TouchRun.tap(35, 30); // home
-			TouchRun.waitFor(menu.getClass());
-		}
-		TouchRun.tap(400, 300);
-		return TouchRun.waitFor(ScheduleMainForm.class);
 	}
 
 	// the event dialog's first button
@@ -182,17 +167,5 @@ public class ScheduleEditTest {
 
 	private static TextField name(EditScheduleForm form) {
 		return (TextField) TouchRun.find(form.getContentPane(), TextField.class).get(0);
-	}
-
-	private static Button button(Container c, String text) {
-		List buttons = TouchRun.find(c, Button.class);
-		for (int i = 0; i < buttons.size(); i++)
-			if (text.equals(((Button) buttons.get(i)).getText()))
-				return (Button) buttons.get(i);
-		throw new AssertionError("no button " + text);
-	}
-
-	private static String text(String key) {
-		return (String) ResourceManager.locale.get(key);
 	}
 }

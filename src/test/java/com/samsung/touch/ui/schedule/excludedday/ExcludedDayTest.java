@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.samsung.solplatform.service.schedule.ScheduleManager;
 import com.samsung.touch.TouchRun;
-import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.schedule.excludedday.calendar.DateButton;
 import com.samsung.touch.ui.schedule.excludedday.component.ExcludedDayElement;
 import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
 import com.samsung.touch.ui.schedule.main.component.CheckButton;
-import com.sun.lwuit.Button;
-import com.sun.lwuit.Container;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,8 +32,7 @@ public class ExcludedDayTest {
 
 	@Test
 	public void addsDaysAndSundaysOfTheShownMonthsDeletesOneAndSaves() throws Exception {
-		TouchRun.tap(400, 300);
-		TouchRun.tap(button(TouchRun.waitFor(ScheduleMainForm.class), text("SCHEDULE.EXCLUDEDDAY")));
+		TouchRun.tap(TouchRun.button(TouchRun.openScheduleList(), TouchRun.text("SCHEDULE.EXCLUDEDDAY")));
 		ExcludedDayForm form = (ExcludedDayForm) TouchRun.waitFor(ExcludedDayForm.class);
 		Calendar month = Calendar.getInstance();
 		month.set(Calendar.DAY_OF_MONTH, 1);
@@ -93,17 +89,5 @@ public class ExcludedDayTest {
 
 	private static List rows(ExcludedDayForm form) {
 		return TouchRun.find(form.excludedDayListContainer, ExcludedDayElement.class);
-	}
-
-	private static Button button(Container c, String text) {
-		List buttons = TouchRun.find(c, Button.class);
-		for (int i = 0; i < buttons.size(); i++)
-			if (text.equals(((Button) buttons.get(i)).getText()))
-				return (Button) buttons.get(i);
-		throw new AssertionError("no button " + text);
-	}
-
-	private static String text(String key) {
-		return (String) ResourceManager.locale.get(key);
 	}
 }

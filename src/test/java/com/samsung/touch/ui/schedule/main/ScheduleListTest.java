@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.samsung.solplatform.service.schedule.ScheduleManager;
 import com.samsung.solplatform.service.schedule.data.ScheduleInfo;
 import com.samsung.touch.TouchRun;
-import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.schedule.component.MessageDialog;
 import com.samsung.touch.ui.schedule.main.component.CheckButton;
 import com.samsung.touch.ui.schedule.main.component.OperationButton;
 import com.samsung.touch.ui.schedule.main.component.ScheduleElement;
 import com.sun.lwuit.Button;
-import com.sun.lwuit.Container;
 import com.sun.lwuit.Form;
 import com.sun.lwuit.Label;
 
@@ -28,12 +26,10 @@ import org.junit.Test;
 /** S1 list, S2 run or stop and S7 delete schedules, on the schedule list from the main menu. */
 public class ScheduleListTest {
 
-	private static Form menu;
-
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
-		menu = TouchRun.start(new String[0]);
+		TouchRun.start(new String[0]);
 	}
 
 	@Before
@@ -46,7 +42,7 @@ public class ScheduleListTest {
 	public void listsNamesDaysAndWhetherRunning() throws Exception {
 		ScheduleManager.getInstance().addSchedule(schedule("Morning", true, new int[] { 1, 3 }));
 		ScheduleManager.getInstance().addSchedule(schedule("Weekend", false, new int[] { 0, 6 }));
-		Form list = openList();
+		Form list = TouchRun.openScheduleList();
 
 		List rows = TouchRun.find(list.getContentPane(), ScheduleElement.class);
 		assertEquals(2, rows.size());
@@ -66,7 +62,7 @@ public class ScheduleListTest {
 	@Test
 	public void runButtonStopsAndRunsTheScheduleAndSavesIt() throws Exception {
 		ScheduleManager.getInstance().addSchedule(schedule("Office", true, new int[] { 1 }));
-		Form list = openList();
+		Form list = TouchRun.openScheduleList();
 		ScheduleElement row = (ScheduleElement) TouchRun.find(list.getContentPane(), ScheduleElement.class).get(0);
 		Button run = (Button) TouchRun.find(row, OperationButton.class).get(0);
 
@@ -85,7 +81,7 @@ public class ScheduleListTest {
 	public void deletesTheTickedSchedulesOnceConfirmed() throws Exception {
 		ScheduleManager.getInstance().addSchedule(schedule("Old", false, new int[] { 2 }));
 		ScheduleManager.getInstance().addSchedule(schedule("Keep", false, new int[] { 4 }));
-		ScheduleMainForm list = openList();
+		ScheduleMainForm list = (ScheduleMainForm) TouchRun.openScheduleList();
 		assertFalse(list.deleteButton.isEnabled());
 		ScheduleElement old = (ScheduleElement) TouchRun.find(list.getContentPane(), ScheduleElement.class).get(0);
 		TouchRun.tap(check(old));
@@ -93,25 +89,16 @@ public class ScheduleListTest {
 
 		// "No" keeps it
 		TouchRun.tap(list.deleteButton);
-		TouchRun.tap(button(TouchRun.waitFor(MessageDialog.class), text("NO")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(MessageDialog.class), TouchRun.text("NO")));
 		assertEquals(2, ScheduleManager.getInstance().getSchedules().size());
 
 		TouchRun.tap(list.deleteButton);
-		TouchRun.tap(button(TouchRun.waitFor(MessageDialog.class), text("YES")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(MessageDialog.class), TouchRun.text("YES")));
 		TouchRun.waitFor(ScheduleMainForm.class);
 		assertEquals(1, ScheduleManager.getInstance().getSchedules().size());
 		assertEquals(1, TouchRun.find(list.getContentPane(), ScheduleElement.class).size());
 		assertTrue(saved().indexOf("Keep") > 0);
 		assertEquals(-1, saved().indexOf("Old"));
-	}
-
-	private static ScheduleMainForm openList() throws Exception {
-		if (TouchRun.current() != menu) {
-			TouchRun.tap(35, 30); // home
-			TouchRun.waitFor(menu.getClass());
-		}
-		TouchRun.tap(400, 300);
-		return (ScheduleMainForm) TouchRun.waitFor(ScheduleMainForm.class);
 	}
 
 	private static ScheduleInfo schedule(String name, boolean run, int[] days) {
@@ -129,21 +116,9 @@ public class ScheduleListTest {
 
 	private static Label dayLabel(List labels, String key) {
 		for (int i = 0; i < labels.size(); i++)
-			if (text(key).equals(((Label) labels.get(i)).getText()))
+			if (TouchRun.text(key).equals(((Label) labels.get(i)).getText()))
 				return (Label) labels.get(i);
 		throw new AssertionError("no " + key);
-	}
-
-	private static Button button(Container c, String text) {
-		List buttons = TouchRun.find(c, Button.class);
-		for (int i = 0; i < buttons.size(); i++)
-			if (text.equals(((Button) buttons.get(i)).getText()))
-				return (Button) buttons.get(i);
-		throw new AssertionError("no button " + text);
-	}
-
-	private static String text(String key) {
-		return (String) ResourceManager.locale.get(key);
 	}
 
 	private static String saved() throws Exception {

@@ -9,7 +9,6 @@ import com.samsung.solplatform.service.schedule.data.EventInfo;
 import com.samsung.solplatform.service.schedule.data.ScheduleInfo;
 import com.samsung.solplatform.service.zone.OneDepthZonePageService;
 import com.samsung.touch.TouchRun;
-import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.schedule.component.MessageDialog;
 import com.samsung.touch.ui.schedule.edit.EditScheduleForm;
 import com.samsung.touch.ui.schedule.edit.component.EventElement;
@@ -25,7 +24,6 @@ import com.samsung.touch.ui.schedule.main.component.CheckButton;
 import com.samsung.touch.ui.schedule.main.component.ScheduleElement;
 import com.sun.lwuit.Button;
 import com.sun.lwuit.Component;
-import com.sun.lwuit.Container;
 import com.sun.lwuit.Form;
 
 import java.util.Calendar;
@@ -57,8 +55,7 @@ public class EventDialogTest {
 
 	@Test
 	public void addsEditsAndDeletesEventsAndRefusesADuplicateTime() throws Exception {
-		TouchRun.tap(400, 300);
-		ScheduleElement row = (ScheduleElement) TouchRun.find(TouchRun.waitFor(ScheduleMainForm.class).getContentPane(), ScheduleElement.class).get(0);
+		ScheduleElement row = (ScheduleElement) TouchRun.find(TouchRun.openScheduleList().getContentPane(), ScheduleElement.class).get(0);
 		TouchRun.tap(row.getAbsoluteX() + 200, row.getAbsoluteY() + 34);
 		EditScheduleForm form = (EditScheduleForm) TouchRun.waitFor(EditScheduleForm.class);
 
@@ -72,25 +69,25 @@ public class EventDialogTest {
 		TemperatureContainer waterOut = (TemperatureContainer) TouchRun.find(temps, TemperatureContainer.class).get(1);
 		TouchRun.tap((Button) TouchRun.find(room, Button.class).get(2)); // plus
 		tapHalf(waterOut.getOnButton(), false);
-		TouchRun.tap(button(temps, text("OK")));
+		TouchRun.tap(TouchRun.button(temps, TouchRun.text("OK")));
 		option((Button) b.get(4), 0); // remote control permitted
 		tapHalf((Button) b.get(5), true); // ERV on
 		option((Button) b.get(6), 9); // bypass
 		tapHalf((Button) b.get(7), true); // hot water on
 		option((Button) b.get(8), 12); // standard
 		TouchRun.tap((Button) b.get(9));
-		TouchRun.tap(button(TouchRun.waitFor(SingleTemperatureDialog.class), text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(SingleTemperatureDialog.class), TouchRun.text("OK")));
 		ok();
 
 		// a second event; then one at the first one's time is refused
 		newEvent(2);
 		ok();
 		newEvent(1);
-		TouchRun.tap(button(TouchRun.current(), text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.current(), TouchRun.text("OK")));
 		MessageDialog refused = (MessageDialog) TouchRun.waitFor(MessageDialog.class);
-		assertTrue(TouchRun.texts(refused).contains(text("SCHEDULE.MESSAGE.EXIST_SELECTED_TIME")));
-		TouchRun.tap(button(refused, text("OK")));
-		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("CANCEL")));
+		assertTrue(TouchRun.texts(refused).contains(TouchRun.text("SCHEDULE.MESSAGE.EXIST_SELECTED_TIME")));
+		TouchRun.tap(TouchRun.button(refused, TouchRun.text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(EventDialog.class), TouchRun.text("CANCEL")));
 		assertEquals(2, events(form).size());
 
 		// editing the second one: a clashing time is refused and not kept, a mode is
@@ -98,9 +95,9 @@ public class EventDialogTest {
 		b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
 		time((Button) b.get(0), -1);
 		option((Button) b.get(2), 1); // cool
-		TouchRun.tap(button(TouchRun.current(), text("OK")));
-		TouchRun.tap(button(TouchRun.waitFor(MessageDialog.class), text("OK")));
-		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("CANCEL")));
+		TouchRun.tap(TouchRun.button(TouchRun.current(), TouchRun.text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(MessageDialog.class), TouchRun.text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(EventDialog.class), TouchRun.text("CANCEL")));
 		TouchRun.tap((EventElement) events(form).get(1));
 		b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
 		option((Button) b.get(2), 2); // dry
@@ -110,10 +107,10 @@ public class EventDialogTest {
 		newEvent(3);
 		ok();
 		TouchRun.tap((CheckButton) TouchRun.find((EventElement) events(form).get(2), CheckButton.class).get(0));
-		TouchRun.tap(button(form, text("SCHEDULE.DELETE_EVENT")));
+		TouchRun.tap(TouchRun.button(form, TouchRun.text("SCHEDULE.DELETE_EVENT")));
 		assertEquals(2, events(form).size());
 
-		TouchRun.tap(button(form, text("SAVE")));
+		TouchRun.tap(TouchRun.button(form, TouchRun.text("SAVE")));
 		TouchRun.waitFor(ScheduleMainForm.class);
 		List saved = info.getEvents(0);
 		assertEquals(2, saved.size());
@@ -138,7 +135,7 @@ public class EventDialogTest {
 
 	// opens a new event at the clock's time plus some minutes; the dialog's buttons
 	private static List newEvent(int minutes) throws Exception {
-		TouchRun.tap(button(TouchRun.current(), text("SCHEDULE.CREATEEVENT")));
+		TouchRun.tap(TouchRun.button(TouchRun.current(), TouchRun.text("SCHEDULE.CREATEEVENT")));
 		List b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
 		time((Button) b.get(0), minutes);
 		return b;
@@ -150,7 +147,7 @@ public class EventDialogTest {
 		List mins = TouchRun.find((TimeSelect) TouchRun.find(d, TimeSelect.class).get(1), Button.class);
 		for (int i = 0; i < Math.abs(minutes); i++)
 			TouchRun.tap((Button) mins.get(minutes > 0 ? 0 : 1));
-		TouchRun.tap(button(d, text("OK")));
+		TouchRun.tap(TouchRun.button(d, TouchRun.text("OK")));
 		TouchRun.waitFor(EventDialog.class);
 	}
 
@@ -161,7 +158,7 @@ public class EventDialogTest {
 		for (int i = 0; i < options.size(); i++)
 			if (((OptionRadioButton) options.get(i)).getOption() == option)
 				TouchRun.tap((Button) options.get(i));
-		TouchRun.tap(button(d, text("OK")));
+		TouchRun.tap(TouchRun.button(d, TouchRun.text("OK")));
 		TouchRun.waitFor(EventDialog.class);
 	}
 
@@ -171,23 +168,11 @@ public class EventDialogTest {
 	}
 
 	private static void ok() throws Exception {
-		TouchRun.tap(button(TouchRun.waitFor(EventDialog.class), text("OK")));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(EventDialog.class), TouchRun.text("OK")));
 		TouchRun.waitFor(EditScheduleForm.class);
 	}
 
 	private static List events(Form form) {
 		return TouchRun.find(form.getContentPane(), EventElement.class);
-	}
-
-	private static Button button(Container c, String text) {
-		List buttons = TouchRun.find(c, Button.class);
-		for (int i = 0; i < buttons.size(); i++)
-			if (text.equals(((Button) buttons.get(i)).getText()))
-				return (Button) buttons.get(i);
-		throw new AssertionError("no button " + text);
-	}
-
-	private static String text(String key) {
-		return (String) ResourceManager.locale.get(key);
 	}
 }

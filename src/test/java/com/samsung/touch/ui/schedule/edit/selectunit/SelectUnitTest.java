@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.touch.TouchRun;
-import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.schedule.edit.EditScheduleForm;
-import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
-import com.sun.lwuit.Button;
 import com.sun.lwuit.Container;
-import com.sun.lwuit.Form;
-
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,18 +13,15 @@ import org.junit.Test;
 /** S5: the units of a schedule picked by zone, on the schedule's edit form. */
 public class SelectUnitTest {
 
-	private static Form menu;
-
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
-		menu = TouchRun.start(new String[0]);
+		TouchRun.start(new String[0]);
 	}
 
 	@Test
 	public void picksUnitsByZoneAndCancelKeepsTheOldChoice() throws Exception {
-		TouchRun.tap(400, 300);
-		TouchRun.tap(button(TouchRun.waitFor(ScheduleMainForm.class), text("NEW")));
+		TouchRun.tap(TouchRun.button(TouchRun.openScheduleList(), TouchRun.text("NEW")));
 		EditScheduleForm form = (EditScheduleForm) TouchRun.waitFor(EditScheduleForm.class);
 
 		// two units ticked and added: the zone counts them; cancel drops them
@@ -40,9 +31,9 @@ public class SelectUnitTest {
 		TouchRun.tap(zone);
 		TouchRun.tap(unit(dialog, 0));
 		TouchRun.tap(unit(dialog, 1));
-		TouchRun.tap(button(dialog, text("ADD")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("ADD")));
 		assertEquals(2, zone.selected);
-		TouchRun.tap(button(dialog, text("CANCEL")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("CANCEL")));
 		TouchRun.waitFor(EditScheduleForm.class);
 		assertTrue(TouchRun.texts(form).contains("0"));
 
@@ -50,10 +41,10 @@ public class SelectUnitTest {
 		dialog = openUnits(form);
 		zone = (ZoneButton) TouchRun.find(dialog, ZoneButton.class).get(0);
 		TouchRun.tap(zone);
-		TouchRun.tap(button(dialog, text("SCHEDULE.SELECTALL")));
-		TouchRun.tap(button(dialog, text("ADD")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("SCHEDULE.SELECTALL")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("ADD")));
 		assertEquals(zone.total, zone.selected);
-		TouchRun.tap(button(dialog, text("OK")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("OK")));
 		TouchRun.waitFor(EditScheduleForm.class);
 		assertTrue(TouchRun.texts(form).contains(String.valueOf(zone.total)));
 
@@ -62,12 +53,12 @@ public class SelectUnitTest {
 		TouchRun.tap((ZoneButton) TouchRun.find(dialog, ZoneButton.class).get(0));
 		UnitButton third = unit(dialog, 2);
 		assertTrue(third.isSelected());
-		TouchRun.tap(button(dialog, text("SCHEDULE.DESELECT")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("SCHEDULE.DESELECT")));
 		TouchRun.tap(third);
-		TouchRun.tap(button(dialog, text("ADD")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("ADD")));
 		assertEquals(1, dialog.getSelectedUnitList().size());
 		assertTrue(dialog.getSelectedUnitList().contains(third.getDevice().getAddr()));
-		TouchRun.tap(button(dialog, text("OK")));
+		TouchRun.tap(TouchRun.button(dialog, TouchRun.text("OK")));
 		TouchRun.waitFor(EditScheduleForm.class);
 		assertTrue(TouchRun.texts(form).contains("1"));
 	}
@@ -79,17 +70,5 @@ public class SelectUnitTest {
 
 	private static UnitButton unit(Container c, int index) {
 		return (UnitButton) TouchRun.find(c, UnitButton.class).get(index);
-	}
-
-	private static Button button(Container c, String text) {
-		List buttons = TouchRun.find(c, Button.class);
-		for (int i = 0; i < buttons.size(); i++)
-			if (text.equals(((Button) buttons.get(i)).getText()))
-				return (Button) buttons.get(i);
-		throw new AssertionError("no button " + text);
-	}
-
-	private static String text(String key) {
-		return (String) ResourceManager.locale.get(key);
 	}
 }

@@ -18,7 +18,6 @@ import com.samsung.touch.ui.setting.systemsettings.SystemSettings;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Form;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,18 +45,18 @@ public class IndoorUnitOptionTest {
 
 		// the set temperature steps by 0.5
 		ControlPanel panel = openPanel(main);
-		TouchRun.tap((Component) field(panel, "btnIndoorSetTemp"));
+		TouchRun.tap((Component) TouchRun.field(panel, "btnIndoorSetTemp"));
 		SetTempControlDialog dialog = (SetTempControlDialog) TouchRun.waitFor(SetTempControlDialog.class);
 		double before = dialog.getCurrentTemp();
-		TouchRun.tap((Component) field(dialog, "btnUp"));
+		TouchRun.tap((Component) TouchRun.field(dialog, "btnUp"));
 		assertEquals(before + 0.5, dialog.getCurrentTemp(), 0.001);
 		tapText(dialog, "CANCEL");
 		TouchRun.waitFor(ControlPanel.class);
 		// with auto mode disabled the mode choice has no auto button
-		TouchRun.tap((Component) field(panel, "btnIndoorOpMode"));
+		TouchRun.tap((Component) TouchRun.field(panel, "btnIndoorOpMode"));
 		Form modes = TouchRun.waitFor(OpModeControlDialog.class);
-		assertNull(field(modes, "btnAuto"));
-		assertNotNull(field(modes, "btnCool"));
+		assertNull(TouchRun.field(modes, "btnAuto"));
+		assertNotNull(TouchRun.field(modes, "btnCool"));
 		tapText(modes, "CANCEL");
 		TouchRun.waitFor(ControlPanel.class);
 		TouchRun.tap(733, 450); // the panel's Cancel
@@ -68,13 +67,13 @@ public class IndoorUnitOptionTest {
 		openOptions();
 		TouchRun.tap(560, 271); // scale
 		TouchRun.tap(480, 359); // Fahrenheit
-		assertFalse(((Component) field(TouchRun.current(), "cbTempInterval")).isEnabled());
+		assertFalse(((Component) TouchRun.field(TouchRun.current(), "cbTempInterval")).isEnabled());
 		TouchRun.tap(733, 450); // Save
 		TouchRun.waitFor(SystemSettings.class);
 		assertEquals(1, SystemConfig.temperatureScale);
 		assertEquals(1.0, SystemConfig.tempInterval, 0.001);
 		panel = openPanel(main);
-		assertTrue(((ImageTextButton) field(panel, "btnIndoorSetTemp")).getButtonText().endsWith("\u00B0F"));
+		assertTrue(((ImageTextButton) TouchRun.field(panel, "btnIndoorSetTemp")).getButtonText().endsWith("\u00B0F"));
 	}
 
 	private void openOptions() throws Exception {
@@ -105,17 +104,5 @@ public class IndoorUnitOptionTest {
 			}
 		}
 		throw new AssertionError("no " + key + " button");
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 }

@@ -14,7 +14,6 @@ import com.samsung.touch.ui.setting.systemsettings.SystemSettings;
 import com.sun.lwuit.Form;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -51,10 +50,10 @@ public class LanguageSettingTest {
 			assertEquals(code, SystemConfig.language);
 			Properties texts = texts(code);
 			assertEquals(texts.get("SYSTEMSETTINGS"), settings.getTitle());
-			ImageTextButton lock = (ImageTextButton) field(settings, "btnLock");
+			ImageTextButton lock = (ImageTextButton) TouchRun.field(settings, "btnLock");
 			assertEquals(texts.get("LOCK"), lock.getButtonText());
-			assertSame(ResourceManager.SVD_25N, field(lock, "textFont"));
-			ImageTextButton mainSetting = (ImageTextButton) field(touchApp.getMainApp(), "buttonSetting");
+			assertSame(ResourceManager.SVD_25N, TouchRun.field(lock, "textFont"));
+			ImageTextButton mainSetting = (ImageTextButton) TouchRun.field(touchApp.getMainApp(), "buttonSetting");
 			assertEquals(texts.get("SETTING"), mainSetting.getButtonText());
 			if (code.equals("ko"))
 				assertTrue("the title clock in Korean", koreanClock(settings));
@@ -80,17 +79,5 @@ public class LanguageSettingTest {
 		p.load(in);
 		in.close();
 		return p;
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 }

@@ -9,7 +9,6 @@ import com.samsung.touch.TouchRun;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Form;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,16 +57,10 @@ public class ZoneLimitsTest {
 	}
 
 	private ArrayList zones(Form form) throws Exception {
-		return (ArrayList) field(form, "zoneDatas");
+		return (ArrayList) TouchRun.field(form, "zoneDatas");
 	}
 
 	private Component button(Form form, String name) throws Exception {
-		return (Component) field(form, name);
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		return (Component) TouchRun.field(form, name);
 	}
 }
