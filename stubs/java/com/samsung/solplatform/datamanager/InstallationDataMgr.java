@@ -7,6 +7,7 @@ import com.samsung.solplatform.datamanager.data.IndoorUnit;
 import com.samsung.solplatform.global.TargetSystemConst;
 import com.samsung.solplatform.global.common.Address;
 import com.samsung.solplatform.global.utils.ShellEx;
+import com.samsung.solplatform.global.utils.Utility;
 import com.samsung.solplatform.log.Logger;
 
 import java.io.File;
@@ -18,11 +19,6 @@ import java.util.LinkedList;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -137,10 +133,7 @@ public class InstallationDataMgr {
 				e.setAttribute("visible", String.valueOf(u.isVisible()));
 				root.appendChild(e);
 			}
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.INDENT, "yes");
-			t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			t.transform(new DOMSource(doc), new StreamResult(file));
+			Utility.writeXml(doc, file);
 			if (backup) {
 				ShellEx.pBackupFile(file.getPath());
 			}

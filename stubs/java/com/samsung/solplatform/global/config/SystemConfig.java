@@ -13,11 +13,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -266,20 +261,7 @@ public class SystemConfig {
 				root.appendChild(e);
 			}
 
-			File file = new File(getFilePath());
-			if (file.getParentFile() != null && !file.getParentFile().isDirectory()) {
-				file.getParentFile().mkdirs();
-			}
-			// written beside and renamed, so a failed save never leaves half a file
-			File tmp = new File(file.getPath() + ".tmp");
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			t.setOutputProperty(OutputKeys.INDENT, "yes");
-			t.transform(new DOMSource(doc), new StreamResult(tmp));
-			if (!tmp.renameTo(file)) {
-				file.delete();
-				tmp.renameTo(file);
-			}
+			Utility.writeXml(doc, new File(getFilePath()));
 			ShellEx.pBackupFile(FILE_NAME);
 		} catch (Exception ex) {
 			System.out.println("Can't write " + FILE_NAME + " : " + ex.getMessage());

@@ -4,6 +4,17 @@ package com.samsung.solplatform.global.utils;
 
 import com.samsung.solplatform.global.config.SystemConfig;
 
+import java.io.File;
+import java.io.IOException;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+
 public class Utility {
 	private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
@@ -97,5 +108,23 @@ public class Utility {
 			}
 		}
 		return count;
+	}
+
+	/**
+	 * Writes an XML document to a file of the data folder: written beside and renamed, so a failed
+	 * save never leaves half a file.
+	 */
+	public static void writeXml(Document doc, File f) throws Exception {
+		if (f.getParentFile() != null && !f.getParentFile().isDirectory()) {
+			f.getParentFile().mkdirs();
+		}
+		Transformer t = TransformerFactory.newInstance().newTransformer();
+		t.setOutputProperty(OutputKeys.INDENT, "yes");
+		t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+		File tmp = new File(f.getPath() + ".tmp");
+		t.transform(new DOMSource(doc), new StreamResult(tmp));
+		f.delete();
+		if (!tmp.renameTo(f))
+			throw new IOException("cannot write " + f);
 	}
 }

@@ -22,11 +22,6 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -319,19 +314,7 @@ public class ErrorService implements IService {
 				e.setAttribute("Resolved", Utility.booleanToString(errorData.isResolved()));
 				root.appendChild(e);
 			}
-			File file = new File(getFilePath());
-			if (file.getParentFile() != null && !file.getParentFile().isDirectory()) {
-				file.getParentFile().mkdirs();
-			}
-			File tmp = new File(file.getPath() + ".tmp");
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			t.setOutputProperty(OutputKeys.INDENT, "yes");
-			t.transform(new DOMSource(doc), new StreamResult(tmp));
-			if (!tmp.renameTo(file)) {
-				file.delete();
-				tmp.renameTo(file);
-			}
+			Utility.writeXml(doc, new File(getFilePath()));
 			ShellEx.pBackupFile(FILE_NAME);
 		} catch (Exception ex) {
 			Logger.log(3, "Can't write " + FILE_NAME + " : " + ex.getMessage());

@@ -7,6 +7,7 @@ import com.samsung.solplatform.datamanager.InstallationDataMgr;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.global.TargetSystemConst;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.utils.Utility;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.service.ServiceManager;
 import com.samsung.solplatform.service.schedule.comparator.EventInfoCompare;
@@ -32,11 +33,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -176,7 +172,7 @@ public class ScheduleManager implements Runnable {
 					root.appendChild(s);
 				}
 			}
-			writeXml(doc, new File(getSavePath(), SCHEDULE_FILE));
+			Utility.writeXml(doc, new File(getSavePath(), SCHEDULE_FILE));
 		} catch (Exception e) {
 			Logger.log(2, e);
 		}
@@ -554,14 +550,4 @@ public class ScheduleManager implements Runnable {
 		return path;
 	}
 
-	public static void writeXml(Document doc, File f) throws Exception {
-		Transformer t = TransformerFactory.newInstance().newTransformer();
-		t.setOutputProperty(OutputKeys.INDENT, "yes");
-		t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-		File tmp = new File(f.getPath() + ".tmp");
-		t.transform(new DOMSource(doc), new StreamResult(tmp));
-		f.delete();
-		if (!tmp.renameTo(f))
-			throw new java.io.IOException("cannot write " + f);
-	}
 }

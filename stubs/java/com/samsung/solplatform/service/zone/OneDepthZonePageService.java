@@ -6,6 +6,7 @@ package com.samsung.solplatform.service.zone;
 import com.samsung.solplatform.datamanager.InstallationDataMgr;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.utils.Utility;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.service.IService;
 import com.samsung.solplatform.service.schedule.ScheduleManager;
@@ -389,7 +390,7 @@ public class OneDepthZonePageService implements IService {
 				}
 				top.appendChild(ze);
 			}
-			ScheduleManager.writeXml(doc, new File(ScheduleManager.getSavePath(), ZONE_FILE));
+			Utility.writeXml(doc, new File(ScheduleManager.getSavePath(), ZONE_FILE));
 		} catch (Exception e) {
 			Logger.log(2, e);
 		}
