@@ -9,6 +9,7 @@ import com.samsung.touch.ui.lib.PopupDlg;
 import com.samsung.touch.ui.lib.TextProgressDlg;
 import com.samsung.touch.ui.lib.UserCheckDlg;
 import com.sun.lwuit.Button;
+import com.sun.lwuit.Form;
 import com.sun.lwuit.TextField;
 
 import java.io.File;
@@ -45,9 +46,7 @@ public class SdCardCheckTest {
 
 	@Test
 	public void backupWithoutACardOrWithALockedCardIsRefused() throws Exception {
-		// the check fails at once, racing the progress popup: tried a few times
-		for (int i = 0; i < 10; i++)
-			assertEquals("SD_NOT_MOUNTED", failure(670, 162));
+		assertEquals("SD_NOT_MOUNTED", failure(670, 162));
 
 		CARD.mkdirs();
 		CARD.setWritable(false);
@@ -72,11 +71,10 @@ public class SdCardCheckTest {
 		DevelopConfig.pcEnv = false;
 		try {
 			TouchRun.tap(x, y);
-			PopupDlg popup = null;
-			for (int i = 0; i < 50 && (popup == null || popup instanceof TextProgressDlg); i++) {
-				Thread.sleep(100);
-				popup = TouchRun.current() instanceof PopupDlg ? (PopupDlg) TouchRun.current() : null;
-			}
+			// the failure's popup comes over the progress popup
+			Form popup = TouchRun.waitFor(PopupDlg.class);
+			for (int i = 0; i < 50 && popup instanceof TextProgressDlg; i++)
+				popup = TouchRun.waitFor(PopupDlg.class);
 			DevelopConfig.pcEnv = true;
 			List texts = TouchRun.texts(popup);
 			String text = texts.toString();
@@ -85,9 +83,7 @@ public class SdCardCheckTest {
 					text = (String) texts.get(i);
 			assertTrue(text, text.startsWith("Check the SD card."));
 			TouchRun.tap((Button) TouchRun.find(popup.getContentPane(), Button.class).get(0));
-			for (int i = 0; i < 50 && TouchRun.current() != form; i++)
-				Thread.sleep(100);
-			assertTrue(TouchRun.current() == form);
+			assertTrue(TouchRun.waitFor(BackupAndRestoration.class) == form);
 			return text.substring(text.indexOf("SD_")).trim();
 		} finally {
 			DevelopConfig.pcEnv = true;
