@@ -13,7 +13,7 @@ import com.sun.lwuit.TextField;
 
 import org.junit.Test;
 
-/** T3: schedule and settings locks are saved; the main menu then asks for the password. */
+/** T3 and A6: schedule and settings locks are saved; the main menu then asks for the password and opens the form. */
 public class MenuLockTest {
 
 	@Test
