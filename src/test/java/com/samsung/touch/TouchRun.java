@@ -1,6 +1,10 @@
 package com.samsung.touch;
 
+import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.touch.resourcemanager.ResourceManager;
+import com.samsung.touch.ui.schedule.edit.createevent.EventDialog;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.time.BasicUpDownButton;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.time.TimeSelectDialog;
 import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
 import com.sun.lwuit.Button;
 import com.sun.lwuit.Component;
@@ -156,6 +160,35 @@ public class TouchRun {
 		}
 		tap(400, 300);
 		return waitFor(ScheduleMainForm.class);
+	}
+
+	/** In a schedule's event dialog: the time button, the picker set to the time (hour 0-23), OK. */
+	public static void eventTime(Button timeButton, int hour, int minute) throws Exception {
+		tap(timeButton);
+		// AM/PM, hour and minute
+		List spinners = find(waitFor(TimeSelectDialog.class), BasicUpDownButton.class);
+		if (!SystemConfig.use24HourFormat) {
+			spin((BasicUpDownButton) spinners.get(0), hour < 12 ? 1 : 0);
+			hour = hour % 12 == 0 ? 12 : hour % 12;
+		}
+		spin((BasicUpDownButton) spinners.get(1), hour);
+		spin((BasicUpDownButton) spinners.get(2), minute);
+		tap(button(current(), text("OK")));
+		waitFor(EventDialog.class);
+	}
+
+	/** Taps a spinner's up or down button until it holds the value. */
+	private static void spin(BasicUpDownButton spinner, int value) throws Exception {
+		Button b = (Button) find(spinner, Button.class).get(spinner.getValue() < value ? 0 : 1);
+		int[] x = { b.getAbsoluteX() + b.getWidth() / 2 };
+		int[] y = { b.getAbsoluteY() + b.getHeight() / 2 };
+		for (int i = Math.abs(value - spinner.getValue()); i > 0; i--) {
+			Display.getInstance().pointerPressed(x, y);
+			Display.getInstance().pointerReleased(x, y);
+		}
+		settle();
+		if (spinner.getValue() != value)
+			throw new AssertionError("spinner at " + spinner.getValue() + ", not " + value);
 	}
 
 	/** A tap at screen coordinates, as the touch panel gives it. */

@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,8 +44,6 @@ public class ScheduleManager implements Runnable {
 	public static final int CONTROL_SOURCE = 2;
 
 	private static ScheduleManager instance;
-	// the clock the runner and Time read; null = the system clock (a test may set it)
-	private static Date clock;
 
 	private final ArrayList schedules = new ArrayList();
 	private final ArrayList excludedDays = new ArrayList();
@@ -67,23 +64,12 @@ public class ScheduleManager implements Runnable {
 		return instance;
 	}
 
-	public static synchronized void setClock(Date now) {
-		clock = now;
-	}
-
-	public static synchronized Calendar now() {
-		Calendar cal = Calendar.getInstance();
-		if (clock != null)
-			cal.setTime(clock);
-		return cal;
-	}
-
 	// starts the runner thread (once); reads the saved data first if not yet read
 	public synchronized void startScheduler() {
 		readAll();
 		createTodaySchedules();
 		if (runner == null) {
-			Calendar cal = now();
+			Calendar cal = Calendar.getInstance();
 			lastDay = dayText(cal);
 			lastMinute = minuteOfDay(cal);
 			runner = new Thread(this, "ScheduleRunner");
@@ -181,7 +167,7 @@ public class ScheduleManager implements Runnable {
 
 	// rebuilds today's list (after a date or clock change) and lets the runner start again from now
 	public void createTodaySchedules() {
-		Calendar cal = now();
+		Calendar cal = Calendar.getInstance();
 		int dayIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
 		String today = dayText(cal);
 		ArrayList list = new ArrayList();
@@ -264,7 +250,7 @@ public class ScheduleManager implements Runnable {
 	public int getTodayEventCount(Address addr) {
 		if (addr == null)
 			return 0;
-		Calendar cal = now();
+		Calendar cal = Calendar.getInstance();
 		if (isExcluded(dayText(cal)))
 			return 0;
 		int dayIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
@@ -294,7 +280,7 @@ public class ScheduleManager implements Runnable {
 
 	// runs the events whose minute has come since the last check
 	void checkMinute() {
-		Calendar cal = now();
+		Calendar cal = Calendar.getInstance();
 		String today = dayText(cal);
 		int minute = minuteOfDay(cal);
 		int from;

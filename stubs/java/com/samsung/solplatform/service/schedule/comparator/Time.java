@@ -3,7 +3,6 @@
 package com.samsung.solplatform.service.schedule.comparator;
 
 import com.samsung.solplatform.global.config.SystemConfig;
-import com.samsung.solplatform.service.schedule.ScheduleManager;
 import java.util.Calendar;
 
 public class Time {
@@ -41,7 +40,7 @@ public class Time {
 	}
 
 	public static int getCurrentTime() {
-		Calendar cal = ScheduleManager.now();
+		Calendar cal = Calendar.getInstance();
 		return cal.get(Calendar.HOUR_OF_DAY) * 100 + cal.get(Calendar.MINUTE);
 	}
 

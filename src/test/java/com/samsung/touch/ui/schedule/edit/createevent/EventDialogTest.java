@@ -17,8 +17,6 @@ import com.samsung.touch.ui.schedule.edit.createevent.dialog.OptionSelectDialog;
 import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.DualTemperatureDialog;
 import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.SingleTemperatureDialog;
 import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.TemperatureContainer;
-import com.samsung.touch.ui.schedule.edit.createevent.dialog.time.TimeSelect;
-import com.samsung.touch.ui.schedule.edit.createevent.dialog.time.TimeSelectDialog;
 import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
 import com.samsung.touch.ui.schedule.main.component.CheckButton;
 import com.samsung.touch.ui.schedule.main.component.ScheduleElement;
@@ -26,7 +24,6 @@ import com.sun.lwuit.Button;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Form;
 
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -41,10 +38,6 @@ public class EventDialogTest {
 	public static void start() throws Exception {
 		TouchRun.clean();
 		TouchRun.start(new String[0]);
-		// the time picker starts at the clock's time
-		Calendar cal = Calendar.getInstance();
-		cal.set(2030, Calendar.JANUARY, 2, 10, 0, 0);
-		ScheduleManager.setClock(cal.getTime());
 		info = new ScheduleInfo();
 		info.setName("Events");
 		info.setRun(false);
@@ -93,7 +86,7 @@ public class EventDialogTest {
 		// editing the second one: a clashing time is refused and not kept, a mode is
 		TouchRun.tap((EventElement) events(form).get(1));
 		b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
-		time((Button) b.get(0), -1);
+		TouchRun.eventTime((Button) b.get(0), 10, 1);
 		option((Button) b.get(2), 1); // cool
 		TouchRun.tap(TouchRun.button(TouchRun.current(), TouchRun.text("OK")));
 		TouchRun.tap(TouchRun.button(TouchRun.waitFor(MessageDialog.class), TouchRun.text("OK")));
@@ -133,22 +126,12 @@ public class EventDialogTest {
 		assertEquals(EventInfo.NO_TEMP, e.getIndoorTemp(), 0.01);
 	}
 
-	// opens a new event at the clock's time plus some minutes; the dialog's buttons
-	private static List newEvent(int minutes) throws Exception {
+	// opens a new event at 10:0<minute>; the dialog's buttons
+	private static List newEvent(int minute) throws Exception {
 		TouchRun.tap(TouchRun.button(TouchRun.current(), TouchRun.text("SCHEDULE.CREATEEVENT")));
 		List b = TouchRun.find(TouchRun.waitFor(EventDialog.class), Button.class);
-		time((Button) b.get(0), minutes);
+		TouchRun.eventTime((Button) b.get(0), 10, minute);
 		return b;
-	}
-
-	private static void time(Button timeButton, int minutes) throws Exception {
-		TouchRun.tap(timeButton);
-		TimeSelectDialog d = (TimeSelectDialog) TouchRun.waitFor(TimeSelectDialog.class);
-		List mins = TouchRun.find((TimeSelect) TouchRun.find(d, TimeSelect.class).get(1), Button.class);
-		for (int i = 0; i < Math.abs(minutes); i++)
-			TouchRun.tap((Button) mins.get(minutes > 0 ? 0 : 1));
-		TouchRun.tap(TouchRun.button(d, TouchRun.text("OK")));
-		TouchRun.waitFor(EventDialog.class);
 	}
 
 	private static void option(Button item, int option) throws Exception {
