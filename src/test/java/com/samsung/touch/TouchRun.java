@@ -1,5 +1,7 @@
 package com.samsung.touch;
 
+import com.samsung.solplatform.datamanager.data.BaseUnit;
+import com.samsung.solplatform.global.common.Address;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.touch.resourcemanager.ResourceManager;
 import com.samsung.touch.ui.schedule.edit.createevent.EventDialog;
@@ -20,6 +22,8 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +64,32 @@ public class TouchRun {
 		File f = new File(path);
 		f.getParentFile().mkdirs();
 		f.createNewFile();
+	}
+
+	/** The bus's device list: stubs/devices.txt copied under target/ and named by touch.devices (before start). */
+	public static File devices() throws Exception {
+		File f = new File("target/test-devices.txt");
+		Files.copy(new File("stubs/devices.txt").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		System.setProperty("touch.devices", f.getPath());
+		return f;
+	}
+
+	/** Writes error=code (0 clears) on the unit's line of that list; the bus reads the list again. */
+	public static void unitError(BaseUnit unit, int code) throws Exception {
+		Address a = unit.getAddr();
+		String addr = String.format("%02X.%02X.%02X ", new Object[] { new Integer(a.getDeviceGroup()), new Integer(a.getData1()), new Integer(a.getData2()) });
+		File f = new File(System.getProperty("touch.devices"));
+		List lines = Files.readAllLines(f.toPath());
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < lines.size(); i++) {
+			String line = (String) lines.get(i);
+			if (line.startsWith(addr))
+				line = line.replaceAll(" error=\\S*", "") + " error=" + code;
+			text.append(line).append('\n');
+		}
+		File changed = new File(f.getPath() + ".new");
+		Files.write(changed.toPath(), text.toString().getBytes("UTF-8"));
+		Files.move(changed.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** Starts the program and waits for its first form. */

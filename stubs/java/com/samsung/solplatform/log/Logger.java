@@ -58,10 +58,6 @@ public class Logger {
 		logLevel = level;
 	}
 
-	public static int getLogLevel() {
-		return logLevel;
-	}
-
 	public static synchronized void startLogServer() {
 		if (serverSocket != null) {
 			return;

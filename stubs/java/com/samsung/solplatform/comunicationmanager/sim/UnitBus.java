@@ -195,10 +195,6 @@ public class UnitBus extends Thread {
 		return receiving;
 	}
 
-	public boolean isEmergencyStop() {
-		return emergencyStop;
-	}
-
 	public void setEmergencyStop(boolean emergencyStop) {
 		this.emergencyStop = emergencyStop;
 	}
@@ -249,19 +245,6 @@ public class UnitBus extends Thread {
 					}
 					sendPower(u);
 				}
-			}
-		});
-	}
-
-	/** Raises (code != 0) or clears (0) an error on a unit, as the unit would report it. */
-	public void raiseError(Address addr, final int code) {
-		final SimUnit su = find(addr);
-		if (su == null) {
-			return;
-		}
-		post(0, new Runnable() {
-			public void run() {
-				setError(su, code);
 			}
 		});
 	}

@@ -493,14 +493,6 @@ public class IndoorUnit extends BaseUnit {
 		return dhwDefaultTemp;
 	}
 
-	/** Minimum set temperature for the current mode (and limit, if one is set). */
-	public double minSetTemp() {
-		return rangeFor(indoorOpMode, setTempReference)[0];
-	}
-	public double maxSetTemp() {
-		return rangeFor(indoorOpMode, setTempReference)[1];
-	}
-
 	private double[] rangeFor(int mode, boolean room) {
 		boolean limited = isControledTempLimit();
 		if (mode == 4 || mode == 16) {

@@ -55,10 +55,6 @@ public class SystemConfig {
 		return displayRealDeviceName;
 	}
 
-	public static boolean isDoingTracking() {
-		return doingTracking;
-	}
-
 	// adds or replaces the user and saves
 	public static void addUser(UserInfo userInfo) {
 		if (userInfo == null || userInfo.getId() == null) {

@@ -136,16 +136,6 @@ public class ErrorService implements IService {
 		return list;
 	}
 
-	// today's errors, newest first
-	public synchronized LinkedList getTodayErrorList() {
-		LinkedList list = new LinkedList();
-		Iterator it = todayErrorList.iterator();
-		while (it.hasNext()) {
-			list.addFirst(it.next());
-		}
-		return list;
-	}
-
 	public void clearErrorHistory() {
 		synchronized (this) {
 			errorHistory.clear();

@@ -161,19 +161,16 @@ public class ConsoleTest {
 				return TouchServiceManager.getInstance().getCurrentApplicationStatus() == 4;
 			}
 		});
-		final File devices = new File("target/opt/app_rw1/deviceinformation.xml");
+		File devices = new File("target/opt/app_rw1/deviceinformation.xml");
 		devices.delete();
-		type(new String[] { "2", "4" });
-		until(new Check() {
-			public boolean ok() {
-				return devices.isFile() && !SystemConfig.isDoingTracking();
-			}
-		});
+		int from = type(new String[] { "2", "4" });
+		await(from, "Touch# ");
+		assertTrue(devices.isFile());
 
 		// (10 and 43: PopupManagerTest; 42: AutoTestJobTest)
 
 		// 44: the console hears the units' changes
-		int from = type(new String[] { "44" });
+		from = type(new String[] { "44" });
 		await(from, "Touch# ");
 		IndoorUnit office = (IndoorUnit) InstallationDataMgr.getInstance().searchDevice(new Address(1, 1, 0, 1));
 		ControlParam power = new ControlParam(5);

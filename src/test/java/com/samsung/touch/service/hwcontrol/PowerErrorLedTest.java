@@ -2,7 +2,6 @@ package com.samsung.touch.service.hwcontrol;
 
 import static org.junit.Assert.assertEquals;
 
-import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
 import com.samsung.solplatform.datamanager.ControlParam;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.global.config.DevelopConfig;
@@ -41,6 +40,7 @@ public class PowerErrorLedTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TouchRun.clean();
+		TouchRun.devices();
 		TouchRun.start(new String[0]);
 		DevelopConfig.pcEnv = false;
 	}
@@ -55,9 +55,9 @@ public class PowerErrorLedTest {
 		power(units.subList(0, 1), 0);
 		waitLeds(1, 0, 1);
 
-		UnitBus.getInstance().raiseError(first.getAddr(), 101);
+		TouchRun.unitError(first, 101);
 		waitLeds(0, 1, 1);
-		UnitBus.getInstance().raiseError(first.getAddr(), 0);
+		TouchRun.unitError(first, 0);
 		waitLeds(1, 0, 1);
 
 		power(units.subList(0, 1), 1);
@@ -69,12 +69,12 @@ public class PowerErrorLedTest {
 		List units = TouchServiceManager.getInstance().getSortedIndoorList();
 		BaseUnit first = (BaseUnit) units.get(0);
 		power(units, 1);
-		UnitBus.getInstance().raiseError(first.getAddr(), 101);
+		TouchRun.unitError(first, 101);
 		waitLeds(0, 1, 0);
 
 		power(units.subList(0, 1), 0);
 		waitLeds(0, 1, 1);
-		UnitBus.getInstance().raiseError(first.getAddr(), 0);
+		TouchRun.unitError(first, 0);
 		waitLeds(1, 0, 1);
 	}
 }

@@ -3,11 +3,12 @@ package com.samsung.touch.service.hwcontrol.hw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
 import com.samsung.solplatform.datamanager.data.IndoorUnit;
 import com.samsung.touch.TouchRun;
 import com.samsung.touch.common.TouchConfig;
 import com.samsung.touch.service.TouchServiceManager;
+import com.samsung.touch.ui.lib.PopupDlg;
+import com.sun.lwuit.Form;
 
 import java.util.List;
 
@@ -45,6 +46,20 @@ public class DigitalInputTest {
 		return units.size() > 0;
 	}
 
+	/** True while the screen shows the emergency stop popup. */
+	private static boolean stopPopup() throws Exception {
+		TouchRun.settle();
+		Form f = TouchRun.current();
+		return f instanceof PopupDlg && TouchRun.texts(f).contains(TouchRun.text("WARNING_EMERGENCY_STOP"));
+	}
+
+	private static void waitStopPopup(boolean shown) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (stopPopup() != shown && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		assertEquals("emergency stop popup", shown, stopPopup());
+	}
+
 	private static boolean allRemoteLevel(int level) {
 		List units = TouchServiceManager.getInstance().getSortedIndoorList();
 		for (int i = 0; i < units.size(); i++)
@@ -60,15 +75,15 @@ public class DigitalInputTest {
 		type("2");
 		type("1");
 		waitPower(1);
-		assertTrue(UnitBus.getInstance().isEmergencyStop());
+		waitStopPopup(true);
 		type("2");
-		Thread.sleep(300);
-		assertTrue(!UnitBus.getInstance().isEmergencyStop());
+		waitStopPopup(false);
 		// DI1 has no part in it
 		type("3");
 		type("4");
 		type("3");
-		assertTrue(!UnitBus.getInstance().isEmergencyStop());
+		Thread.sleep(1000);
+		assertTrue(!stopPopup());
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
-import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.service.zone.OneDepthZonePageService;
 import com.samsung.solplatform.service.zone.data.DataNode;
 import com.samsung.touch.TouchRun;
@@ -31,10 +30,9 @@ public class NetworkTrackingTest {
 	@Test
 	public void scansTheBusAndSavesShownUnits() throws Exception {
 		TouchRun.clean();
-		File devices = new File("target/tracking-devices.txt");
-		Files.copy(new File("stubs/devices.txt").toPath(), devices.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		System.setProperty("touch.devices", devices.getPath());
-		TouchRun.start(new String[] { "noLCDOff" });
+		File devices = TouchRun.devices();
+		// the console shows when a stopped scan is over
+		TouchRun.startConsole();
 		// a unit connected after the units were installed: only tracking finds it
 		for (int i = 0; i < 100 && TouchServiceManager.getInstance().getHtIndoorList().size() == 0; i++)
 			Thread.sleep(100);
@@ -53,11 +51,12 @@ public class NetworkTrackingTest {
 
 		// Stop drops the scan
 		startTracking();
+		int from = TouchRun.consoleOut.length();
 		TouchRun.tap(400, 345); // Cancel (Stop)
 		TouchRun.waitFor(NetworkTracking.class);
-		for (int i = 0; i < 100 && SystemConfig.isDoingTracking(); i++)
+		for (int i = 0; i < 100 && TouchRun.consoleOut.indexOf("System is normal status", from) < 0; i++)
 			Thread.sleep(100);
-		assertFalse(SystemConfig.isDoingTracking());
+		assertTrue(TouchRun.consoleOut.indexOf("System is normal status", from) > 0);
 		assertEquals(installed, TouchServiceManager.getInstance().getHtIndoorList().size());
 
 		// a scan that ends by itself closes its popup, saves and lists what it found

@@ -3,7 +3,6 @@ package com.samsung.touch.ui.setting.systemsettings.torublehistory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.touch.TouchRun;
 import com.samsung.touch.service.TouchServiceManager;
@@ -21,9 +20,10 @@ public class TroubleHistoryTest {
 	@Test
 	public void errorsAreListedRefreshedAndDeleted() throws Exception {
 		TouchRun.clean();
+		TouchRun.devices();
 		TouchRun.start(new String[0]);
 		List units = TouchServiceManager.getInstance().getSortedIndoorList();
-		UnitBus.getInstance().raiseError(((BaseUnit) units.get(0)).getAddr(), 101);
+		TouchRun.unitError((BaseUnit) units.get(0), 101);
 		for (int i = 0; i < 50 && ((BaseUnit) units.get(0)).getErrorCode() != 101; i++)
 			Thread.sleep(100);
 
@@ -38,7 +38,7 @@ public class TroubleHistoryTest {
 		assertEquals(TouchServiceManager.getInstance().getErrorDescription(101), description.getText());
 		assertTrue(description.getText().length() > 0);
 
-		UnitBus.getInstance().raiseError(((BaseUnit) units.get(1)).getAddr(), 201);
+		TouchRun.unitError((BaseUnit) units.get(1), 201);
 		for (int i = 0; i < 50 && ((BaseUnit) units.get(1)).getErrorCode() != 201; i++)
 			Thread.sleep(100);
 		assertEquals(1, rows(history).size());
