@@ -136,7 +136,7 @@ public class ServiceManager implements IReceiveEvent {
 			mgr.install(answering);
 			mgr.writeDeviceInformation(false);
 		}
-		Logger.log(3, "installed units: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor");
+		Logger.log(2, "installed units: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor");
 	}
 
 	public BaseUnit searchDevice(Address addr) {
@@ -353,7 +353,7 @@ public class ServiceManager implements IReceiveEvent {
 			log.append(' ').append(unit.getAddr().toDisplayString());
 			UnitBus.getInstance().control(unit, param.getItems());
 		}
-		Logger.log(3, log.toString());
+		Logger.log(2, log.toString());
 	}
 
 	private PacketServiceForNASA nasaService(int channel) {

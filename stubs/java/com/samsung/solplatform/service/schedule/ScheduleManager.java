@@ -75,7 +75,7 @@ public class ScheduleManager implements Runnable {
 			runner = new Thread(this, "ScheduleRunner");
 			runner.setDaemon(true);
 			runner.start();
-			Logger.log(3, "ScheduleManager: scheduler started, " + schedules.size() + " schedules");
+			Logger.log(2, "ScheduleManager: scheduler started, " + schedules.size() + " schedules");
 		}
 	}
 
@@ -398,7 +398,7 @@ public class ScheduleManager implements Runnable {
 			return;
 		for (Iterator it = targets.iterator(); it.hasNext();)
 			param.addTarget((BaseUnit) it.next());
-		Logger.log(3, "Schedule '" + info.getName() + "' " + new Time(event.getTime()) + ": " + count
+		Logger.log(2, "Schedule '" + info.getName() + "' " + new Time(event.getTime()) + ": " + count
 				+ " controls to " + targets.size() + " units");
 		if (sm != null)
 			sm.controlDevices(param);

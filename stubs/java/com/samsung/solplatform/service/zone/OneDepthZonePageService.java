@@ -356,7 +356,7 @@ public class OneDepthZonePageService implements IService {
 		}
 		if (root.getChildNodeSize() == 0)
 			createZone("Zone Name#1", root);
-		Logger.log(3, "Zone structure validated: " + root.getChildNodeSize() + " zones, "
+		Logger.log(2, "Zone structure validated: " + root.getChildNodeSize() + " zones, "
 				+ root.getUnitNodes().size() + " units, " + dropped + " dropped");
 	}
 

@@ -51,10 +51,13 @@ public class ConsoleTest {
 
 		from = type(new String[] { "3", "2", "5" });
 		await(from, "Installed indoor units: " + InstallationDataMgr.getInstance().getHtIndoorList().size());
+		// the validation's line is info: seen with the console log on
+		type(new String[] { "6", "3", "5" });
 		from = type(new String[] { "9", "1", "2" });
 		await(from, "Zone structure validated");
 		from = type(new String[] { "12" });
 		await(from, "Zone structure validated");
+		type(new String[] { "6", "4", "5" });
 		from = type(new String[] { "41", "1", "3" });
 		await(from, "PID");
 		from = type(new String[] { "75" });
