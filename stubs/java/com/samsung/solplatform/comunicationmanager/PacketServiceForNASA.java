@@ -6,6 +6,7 @@ package com.samsung.solplatform.comunicationmanager;
 import com.samsung.solplatform.comunicationmanager.data.IEPsDataAssignAddress;
 import com.samsung.solplatform.comunicationmanager.sim.UnitBus;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.common.NasaPacket;
 import com.samsung.solplatform.global.config.SerialInfo;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.log.Logger;
@@ -62,6 +63,10 @@ public class PacketServiceForNASA extends SerialBasePacketService {
 			public void run() {
 				UnitBus bus = UnitBus.getInstance();
 				int wanted = myLayer == 1 ? setupAddress.getData1() : setupAddress.getData2();
+				// the request to the other controllers on the channel
+				NasaPacket p = UnitBus.packet(setupAddress, new Address(channelNo, CONTROLLER_GROUP, 0xFF, 0xFF), 1);
+				UnitBus.add(p, UnitBus.MSG_ADDRESS, wanted);
+				dataSend(p.toByte(), false);
 				boolean success;
 				int number;
 				SerialInfo info = SystemConfig.getSerialInfo(channelNo);

@@ -3,6 +3,10 @@
 // short delay, then the unit reports its new state; errors, offline units, auto addressing and the
 // inspection jig are simulated here too. On a line where no unit answers the micom tries the other
 // polarity every 5 s (IEPs 19).
+// What this controller sends and what the units answer are NasaPacket frames (printed with the tx,
+// rx and rawRx arguments): messages with the control ids of ControlParam or the MSG_ ids below,
+// temperatures in tenths; a request (DT 1) lists the ids it asks for, a control is DT 2, a unit
+// answers with DT 5 and reports a change by itself with DT 4.
 package com.samsung.solplatform.comunicationmanager.sim;
 
 import com.samsung.solplatform.aisleforieps.IEPs;
@@ -20,6 +24,8 @@ import com.samsung.solplatform.global.common.NasaCommandField;
 import com.samsung.solplatform.global.common.NasaMessageSet;
 import com.samsung.solplatform.global.common.NasaPacket;
 import com.samsung.solplatform.global.config.DevelopConfig;
+import com.samsung.solplatform.global.config.SerialInfo;
+import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.rs485.IEPsDataForSerial;
 import com.samsung.solplatform.service.ServiceManager;
@@ -36,6 +42,12 @@ import java.util.Vector;
 public class UnitBus extends Thread {
 	public static final String DEFAULT_LIST = "stubs/devices.txt";
 	public static final String COMPONENT = "COMPONENT_RS485";
+
+	// message ids beside the control ids
+	public static final int MSG_TYPE = 0x100;		// unit type
+	public static final int MSG_ROOM = 0x101;		// room temperature
+	public static final int MSG_ERROR = 0x102;		// error code
+	public static final int MSG_ADDRESS = 0x103;	// the address number a controller asks for
 
 	private static UnitBus instance;
 
@@ -223,6 +235,13 @@ public class UnitBus extends Thread {
 
 	/** Sends the control items to the unit; it applies them and reports back on the bus thread. */
 	public void control(final BaseUnit unit, final Vector items) {
+		int channel = unit.getAddr().getChannel();
+		NasaPacket p = packet(controller(channel), unit.getAddr(), 2);
+		for (int i = 0; i < items.size(); i++) {
+			ControlParam.Item it = (ControlParam.Item) items.elementAt(i);
+			add(p, it.id, value(it));
+		}
+		frameSent(channel, p.toByte());
 		int wait = DevelopConfig.controlParamWaitTime > 0 ? DevelopConfig.controlParamWaitTime : 200;
 		post(wait, new Runnable() {
 			public void run() {
@@ -234,12 +253,15 @@ public class UnitBus extends Thread {
 				IndoorUnit u = (IndoorUnit) unit;
 				int power = u.getPowerStatus();
 				Vector changed = new Vector();
+				NasaPacket answer = packet(unit.getAddr(), controller(su.channel), 5);
 				for (int i = 0; i < items.size(); i++) {
 					ControlParam.Item it = (ControlParam.Item) items.elementAt(i);
 					if (apply(u, it)) {
 						changed.addElement(new Integer(it.id));
+						add(answer, it.id, value(it));
 					}
 				}
+				frameReceived(answer);
 				for (int i = 0; i < changed.size(); i++) {
 					u.notifyUpdate(((Integer) changed.elementAt(i)).intValue());
 				}
@@ -272,6 +294,9 @@ public class UnitBus extends Thread {
 		}
 		su.unit.setErrorCode(code);
 		Logger.log(3, "bus: " + su.unit.getAddr().toDisplayString() + " error " + code);
+		NasaPacket p = packet(su.unit.getAddr(), controller(su.channel), 4);
+		add(p, MSG_ERROR, code);
+		frameReceived(p);
 		su.unit.notifyUpdate(0);
 		ServiceManager sm = ServiceManager.getServiceManager();
 		if (sm != null && sm.getService(2) instanceof ErrorService) {
@@ -296,6 +321,9 @@ public class UnitBus extends Thread {
 
 		public void run() {
 			su.unit.setNetworkError(su.offline);
+			if (!su.offline) {
+				frameReceived(state(su, 4));
+			}
 			su.unit.notifyUpdate(factor);
 		}
 	}
@@ -518,14 +546,19 @@ public class UnitBus extends Thread {
 		return (Vector) controllers.clone();
 	}
 
-	// ---- inspection jig ----
+	// ---- frames ----
 
 	/** A frame this controller sent on the bus. */
 	public void frameSent(SerialBasePacketService service, byte[] frame) {
+		frameSent(service.getChannelNo(), frame);
+	}
+
+	// every frame this controller sends passes here: printed with tx, kept for the jig
+	private void frameSent(int channel, byte[] frame) {
+		NasaPacket p = new NasaPacket(frame, channel);
 		if (DevelopConfig.displaySerialTxData) {
-			Logger.log(3, "tx ch" + service.getChannelNo() + ": " + hex(frame));
+			Logger.log(3, "tx ch" + channel + (p.isValid() ? " to " + p.getDa().toDisplayString() + ":" + messages(p) : ": " + hex(frame)));
 		}
-		NasaPacket p = new NasaPacket(frame, service.getChannelNo());
 		if (p.isValid()) {
 			synchronized (jigFrames) {
 				jigFrames.addElement(p);
@@ -533,6 +566,97 @@ public class UnitBus extends Thread {
 			}
 		}
 	}
+
+	// a frame this controller received: printed with rx, its bytes with rawRx
+	private void frameReceived(NasaPacket p) {
+		if (DevelopConfig.displaySerialRxData) {
+			Logger.log(3, "rx ch" + p.getSa().getChannel() + " from " + p.getSa().toDisplayString() + ":" + messages(p));
+		}
+		if (DevelopConfig.displayRawRxData) {
+			Logger.log(3, "rx ch" + p.getSa().getChannel() + ": " + hex(p.toByte()));
+		}
+	}
+
+	/** Asks the unit for its state; true when it answers. */
+	public boolean poll(SimUnit su) {
+		NasaPacket p = packet(controller(su.channel), su.unit.getAddr(), 1);
+		int[] ids = {MSG_TYPE, 1, MSG_ROOM, MSG_ERROR};
+		for (int i = 0; i < ids.length; i++) {
+			NasaMessageSet m = new NasaMessageSet();
+			m.setData(ids[i], 4, new byte[0]);
+			p.addData(m);
+		}
+		frameSent(su.channel, p.toByte());
+		if (su.offline) {
+			return false;
+		}
+		frameReceived(state(su, 5));
+		return true;
+	}
+
+	// the unit's type, power, room temperature and error, as it answers a poll (5) or reports them (4)
+	private NasaPacket state(SimUnit su, int dt) {
+		NasaPacket p = packet(su.unit.getAddr(), controller(su.channel), dt);
+		add(p, MSG_TYPE, su.unit.getUnitType());
+		if (su.unit instanceof IndoorUnit) {
+			IndoorUnit u = (IndoorUnit) su.unit;
+			add(p, 1, u.getPowerStatus());
+			if (u.roomTemp != -1000) {
+				add(p, MSG_ROOM, tenths(u.roomTemp));
+			}
+		}
+		add(p, MSG_ERROR, su.unit.getErrorCode());
+		return p;
+	}
+
+	/** A frame from sa to da of data type dt, without messages yet. */
+	public static NasaPacket packet(Address sa, Address da, int dt) {
+		NasaPacket p = new NasaPacket();
+		p.setSa(sa);
+		p.setDa(da);
+		p.setCommandSet(new NasaCommandField((byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) dt));
+		return p;
+	}
+
+	/** Adds a message with a four-byte value. */
+	public static void add(NasaPacket p, int id, int value) {
+		NasaMessageSet m = new NasaMessageSet();
+		m.setData(id, 4, value);
+		p.addData(m);
+	}
+
+	// this controller's confirmed address on the channel
+	private static Address controller(int channel) {
+		SerialInfo info = SystemConfig.getSerialInfo(channel);
+		return new Address(channel, PacketServiceForNASA.CONTROLLER_GROUP, info == null ? 0xFF : info.getConfirmData1(),
+				info == null ? 0xFF : info.getConfirmData2());
+	}
+
+	private static int value(ControlParam.Item it) {
+		boolean temp = it.id == 8 || it.id == 9 || (it.id >= 20 && it.id <= 25) || (it.id >= 45 && it.id <= 53);
+		return temp ? tenths(it.temp) : it.value;
+	}
+
+	private static int tenths(double t) {
+		return (int) Math.round(t * 10);
+	}
+
+	// " id=value" for each message, the id in hex; a value longer than four bytes in hex
+	private static String messages(NasaPacket p) {
+		StringBuffer sb = new StringBuffer();
+		for (Iterator it = p.getMessageSetList().iterator(); it.hasNext();) {
+			NasaMessageSet m = (NasaMessageSet) it.next();
+			sb.append(' ').append(Integer.toHexString(0x10000 | m.getMessageId()).substring(1));
+			if (m.getData().length > 4) {
+				sb.append('=').append(hex(m.getData()).trim());
+			} else if (m.getData().length > 0) {
+				sb.append('=').append(m.getValue());
+			}
+		}
+		return sb.toString();
+	}
+
+	// ---- inspection jig ----
 
 	/** Plays the inspection jig on the channel: it sends its test messages and waits for the answers. */
 	public void runJig(final PacketServiceForNASA service) {
@@ -554,6 +678,7 @@ public class UnitBus extends Thread {
 						data = new byte[] {1};
 					}
 					final byte[] frame = jigFrame(id, data);
+					frameReceived(new NasaPacket(frame, service.getChannelNo()));
 					synchronized (jigFrames) {
 						jigFrames.removeAllElements();
 					}
@@ -624,7 +749,7 @@ public class UnitBus extends Thread {
 		// first poll: every unit reports what it is
 		for (int i = 0; i < units.size(); i++) {
 			SimUnit su = (SimUnit) units.elementAt(i);
-			su.unit.setNetworkError(su.offline);
+			su.unit.setNetworkError(!poll(su));
 			if (su.unit instanceof IndoorUnit && !su.offline && ((IndoorUnit) su.unit).getPowerStatus() == 0) {
 				sendPower((IndoorUnit) su.unit);
 			}
@@ -734,6 +859,9 @@ public class UnitBus extends Thread {
 				} else {
 					continue;
 				}
+				NasaPacket p = packet(u.getAddr(), controller(su.channel), 4);
+				add(p, MSG_ROOM, tenths(u.roomTemp));
+				frameReceived(p);
 				u.notifyUpdate(0);
 			}
 		}

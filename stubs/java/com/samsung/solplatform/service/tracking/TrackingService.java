@@ -65,7 +65,7 @@ public class TrackingService implements IService {
 		for (int i = 0; i < units.size() && scanThread == me; i++) {
 			sleep(STEP_TIME);
 			SimUnit su = (SimUnit) units.elementAt(i);
-			if (scanThread != me || su.offline || !UnitBus.getInstance().isReceiving()) {
+			if (scanThread != me || !UnitBus.getInstance().isReceiving() || !UnitBus.getInstance().poll(su)) {
 				continue;
 			}
 			trackingDevices.put(su.unit.getAddr(), su.unit);
