@@ -225,6 +225,8 @@ class DeviceList {
 		u.supportMdsOption = u.useHumanSensor;
 		u.useSpi = flagKey(e, "spi");
 		u.ghp = flagKey(e, "ghp");
+		u.antiFreeze = flagKey(e, "antifreeze");
+		u.centralControlDisable = flagKey(e, "nocentral");
 		if ("0".equals(key(e, "filter"))) {
 			u.supportFilterReset = false;
 		}

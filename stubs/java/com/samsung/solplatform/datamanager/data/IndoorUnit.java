@@ -84,6 +84,8 @@ public class IndoorUnit extends BaseUnit {
 	public boolean spi;
 	public boolean filterSign;
 	public int alternativeMode;
+	public boolean antiFreeze;				// the unit runs its anti-freeze operation
+	public boolean centralControlDisable;	// the unit takes no central control
 
 	// ranges
 	public double indoorDefaultTemp = 24;

@@ -100,9 +100,10 @@ public class DataNode {
 		return name == null ? "" : name;
 	}
 
+	// a unit in anti-freeze operation
 	public boolean isAntiFreezeStatus() {
-		// the unit data has no anti-freeze state to read
-		return false;
+		BaseUnit unit = isUnitNode() ? getDevice() : null;
+		return unit instanceof IndoorUnit && ((IndoorUnit) unit).antiFreeze;
 	}
 
 	// a unit (or one of the node's units) reports an error code

@@ -1,5 +1,5 @@
 // Stand-in for the vendor platform library: a unit's line in the network tracking list (address,
-// name, kind, show/hide).
+// name, kind, show/hide, central control disabled).
 package com.samsung.solplatform.service.zone.data;
 
 import com.samsung.solplatform.datamanager.InstallationDataMgr;
@@ -15,6 +15,7 @@ public class DevInfor {
 	private int unitType;
 	private int groupNo = -1;
 	private int moduleNo = -1;
+	private boolean centralControlDisable;
 
 	public DevInfor(BaseUnit unit) {
 		addr = unit.getAddr();
@@ -37,6 +38,7 @@ public class DevInfor {
 		if (unit instanceof IndoorUnit) {
 			groupNo = ((IndoorUnit) unit).getGroupNo();
 			moduleNo = ((IndoorUnit) unit).getModuleNo();
+			centralControlDisable = ((IndoorUnit) unit).centralControlDisable;
 		}
 	}
 
@@ -46,9 +48,8 @@ public class DevInfor {
 	public String getName() {
 		return name;
 	}
-	// the unit data holds no "central control disabled" state: every unit may be shown
 	public boolean isCentralControlDisable() {
-		return false;
+		return centralControlDisable;
 	}
 	public boolean isShow() {
 		return show;

@@ -73,17 +73,19 @@ public class NetworkTrackingTest {
 		TouchRun.tap(733, 450); // Save
 		assertTrue(saved().indexOf("name=\"Lobby\" realName=\"Lobby\" unitGroup=\"1\" unitType=\"50\" visible=\"false\"") > 0);
 
-		// control and monitoring shows the new unit and not the hidden one
+		// control and monitoring shows the new unit and not the hidden ones (Corridor, whose central
+		// control is disabled, is hidden by the save too)
 		TouchRun.tap(35, 30); // Home
 		TouchRun.tap(164, 300);
 		ControlAndMonitoring cm = (ControlAndMonitoring) TouchRun.waitFor(ControlAndMonitoring.class);
-		assertEquals(installed, TouchRun.find(cm.getContentPane(), IndoorIcon.class).size());
+		assertEquals(installed - 1, TouchRun.find(cm.getContentPane(), IndoorIcon.class).size());
 		List names = new ArrayList();
 		OneDepthZonePageService zones = (OneDepthZonePageService) TouchServiceManager.getInstance().getService(4);
 		for (Iterator it = zones.getRootNode().getUnitNodes().iterator(); it.hasNext();)
 			names.add(((DataNode) it.next()).getName());
 		assertTrue(names.contains("Store room"));
 		assertFalse(names.contains("Lobby"));
+		assertFalse(names.contains("Corridor"));
 	}
 
 	/** Tracking, OK to the question, the admin password: the progress popup shows. */
