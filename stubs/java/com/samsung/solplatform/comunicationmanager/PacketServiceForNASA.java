@@ -90,7 +90,7 @@ public class PacketServiceForNASA extends SerialBasePacketService {
 						SystemConfig.writeXML();
 					}
 				}
-				Logger.log(3, "addressing ch" + channelNo + ": " + (success ? "confirmed " + confirmAddress.toDisplayString()
+				Logger.log(success ? 2 : 3, "addressing ch" + channelNo + ": " + (success ? "confirmed " + confirmAddress.toDisplayString()
 						: "address " + wanted + " is taken"));
 				if (report) {
 					// the screen shows a popup for the result: not on the bus thread

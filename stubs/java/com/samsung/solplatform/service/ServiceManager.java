@@ -280,7 +280,7 @@ public class ServiceManager implements IReceiveEvent {
 					zone.writeZoneInformation();
 				}
 			}
-			Logger.log(3, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
+			Logger.log(2, "tracking result applied: " + mgr.getHtIndoorList().size() + " indoor, " + mgr.getHtOutdoorList().size() + " outdoor units");
 		}
 		// an applied result stays (the tracking screen lists it and may save it again) until the next scan
 		if (apply) {

@@ -93,7 +93,7 @@ public class UnitBus extends Thread {
 			return;
 		}
 		readList();
-		Logger.log(3, "bus stand-in: " + units.size() + " units from " + listFile);
+		Logger.log(2, "bus stand-in: " + units.size() + " units from " + listFile);
 	}
 
 	/** Starts the bus thread: pending errors and offline units are reported from here on. */

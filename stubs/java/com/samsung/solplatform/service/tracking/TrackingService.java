@@ -81,7 +81,7 @@ public class TrackingService implements IService {
 		}
 		scanThread = null;
 		status = count(1) > 0 ? STATUS_FINISHED : STATUS_NORMAL;
-		Logger.log(3, "tracking finished: " + count(1) + " indoor, " + count(2) + " outdoor units");
+		Logger.log(2, "tracking finished: " + count(1) + " indoor, " + count(2) + " outdoor units");
 		UnitBus.send("COMPONENT_TRACKING_UI", 6, null);
 	}
 

@@ -47,7 +47,7 @@ public class ScheduleRunTest {
 
 		// the next minute, or the one after when too little of this one is left to save the schedule
 		Calendar at = Calendar.getInstance();
-		at.add(Calendar.MINUTE, at.get(Calendar.SECOND) < 45 ? 1 : 2);
+		at.add(Calendar.MINUTE, at.get(Calendar.SECOND) < 30 ? 1 : 2);
 		at.set(Calendar.SECOND, 0);
 		at.set(Calendar.MILLISECOND, 0);
 		TouchRun.tap((DayButton) TouchRun.find(form.getContentPane(), DayButton.class).get(at.get(Calendar.DAY_OF_WEEK) - 1));
