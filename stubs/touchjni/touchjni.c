@@ -12,7 +12,8 @@
  * e.g. "mkdir -p target/touchjni && echo 1 > target/touchjni/di0".
  *
  * Outputs (LED, error LED, DO, micom control lines, backlight level, touch lock) are kept in
- * memory and read back by their getters.
+ * memory and read back by their getters; each change, and a reset of the touch IC or the micom,
+ * is printed on standard output ("touchjni: LED 1").
  * RTC: the system clock (UTC) plus an offset that setRtcTime sets; setRtcSyncSystemTime does not
  * change this machine's clock.
  * SD card: the folder ./target/mnt/SD1; inserted and mounted when it exists, locked when it is
@@ -61,6 +62,16 @@ static int readSetting(const char *name, int *found)
 	return value;
 }
 
+/* Sets an output and prints it when it changes. */
+static void setOutput(const char *name, int *output, int value)
+{
+	if (*output != value) {
+		printf("touchjni: %s %d\n", name, value);
+		fflush(stdout);
+	}
+	*output = value;
+}
+
 static int isBit(jint value)
 {
 	return value == 0 || value == 1;
@@ -86,7 +97,7 @@ static int sdCardPresent(void)
 
 JNIEXPORT void JNICALL Java_com_samsung_touch_jni_TouchJNI_setLCDBacklight(JNIEnv *env, jclass cls, jint value)
 {
-	backlight = value;
+	setOutput("backlight", &backlight, value);
 }
 
 JNIEXPORT jint JNICALL Java_com_samsung_touch_jni_TouchJNI_readKeyEventInfo(JNIEnv *env, jclass cls)
@@ -115,7 +126,7 @@ JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_setLEDStatus(JNIE
 {
 	if (!isBit(value))
 		return JNI_FALSE;
-	led = value;
+	setOutput("LED", &led, value);
 	return JNI_TRUE;
 }
 
@@ -128,7 +139,7 @@ JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_setLEDErrorStatus
 {
 	if (!isBit(value))
 		return JNI_FALSE;
-	ledError = value;
+	setOutput("error LED", &ledError, value);
 	return JNI_TRUE;
 }
 
@@ -151,15 +162,18 @@ JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_setDO(JNIEnv *env
 {
 	if (!isBit(value))
 		return JNI_FALSE;
-	digitalOut = value;
+	setOutput("DO", &digitalOut, value);
 	return JNI_TRUE;
 }
 
 static jboolean setMicom(int line, jint value)
 {
+	char name[16];
+
 	if (!isBit(value))
 		return JNI_FALSE;
-	micom[line] = value;
+	snprintf(name, sizeof(name), "micom %d", line);
+	setOutput(name, &micom[line], value);
 	return JNI_TRUE;
 }
 
@@ -206,6 +220,8 @@ JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_setMicomControl3(
 /* There is no micom to reset; the control lines keep their values. */
 JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_setMicomReset(JNIEnv *env, jclass cls)
 {
+	printf("touchjni: micom reset\n");
+	fflush(stdout);
 	return JNI_TRUE;
 }
 
@@ -332,7 +348,7 @@ JNIEXPORT jint JNICALL Java_com_samsung_touch_jni_TouchJNI_getFlashBadBlocks(JNI
 
 JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_setTouchLock(JNIEnv *env, jclass cls, jboolean isLocked)
 {
-	touchLocked = isLocked ? 1 : 0;
+	setOutput("touch lock", &touchLocked, isLocked ? 1 : 0);
 	return JNI_TRUE;
 }
 
@@ -354,7 +370,9 @@ JNIEXPORT jboolean JNICALL Java_com_samsung_touch_jni_TouchJNI_getTouchCheckComm
 /* A reset of the touch IC releases the touch lock. */
 JNIEXPORT void JNICALL Java_com_samsung_touch_jni_TouchJNI_setTouchResetTouchIC(JNIEnv *env, jclass cls)
 {
-	touchLocked = 0;
+	printf("touchjni: touch IC reset\n");
+	fflush(stdout);
+	setOutput("touch lock", &touchLocked, 0);
 }
 
 /* 0 boot loader, 1 kernel (this machine's release), 2 root file system, 3 system library */

@@ -1,5 +1,5 @@
 // Stand-in for the vendor platform library: the static development flags and versions;
-// getSystemInformation reads this machine and sets pcEnv everywhere but on the board (armv6l).
+// getSystemInformation reads this machine; pcEnv is cleared by -Dtouch.board=true (board mode).
 package com.samsung.solplatform.global.config;
 
 import java.io.BufferedReader;
@@ -46,17 +46,14 @@ public class DevelopConfig {
 	public static int projectDeviceNo = 0;
 	public static String platformResourceName = "";
 
-	// the CPU name the board reports
-	public static final String BOARD_CORE = "armv6l";
-
 	public static void getSystemInformation() {
 		core = readMachine();
 		os = System.getProperty("os.name", "");
 		osVersion = parseVersion(System.getProperty("os.version", ""), 4);
-		pcEnv = !core.equalsIgnoreCase(BOARD_CORE);
+		pcEnv = !Boolean.getBoolean("touch.board");
 	}
 
-	// "uname -m" names the CPU as the board knows it; the JVM's os.arch does not say armv6l
+	// "uname -m" names the CPU as the system does (x86_64, armv6l); the JVM's os.arch may not
 	private static String readMachine() {
 		String machine = null;
 		try {

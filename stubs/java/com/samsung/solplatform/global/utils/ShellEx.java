@@ -1,5 +1,5 @@
 // Stand-in for the vendor platform library: runs shell commands (board paths under /opt run from
-// ./target on a PC), keeps backup copies of saved files and reboots (on a PC: ends the program).
+// ./target on a PC), keeps backup copies of saved files and reboots (here: ends the program).
 package com.samsung.solplatform.global.utils;
 
 import com.samsung.solplatform.global.TargetSystemConst;
@@ -91,13 +91,9 @@ public class ShellEx {
 		}
 	}
 
-	// on a PC nothing would start the program again, so it just ends
+	// nothing would start the program again and this machine is not rebooted (board mode too), so it just ends
 	public static void rebootSystem() {
 		System.out.println("Reboot system");
-		if (DevelopConfig.pcEnv) {
-			System.exit(0);
-		}
-		shellExecute("sync");
-		shellExecute("reboot");
+		System.exit(0);
 	}
 }
