@@ -43,9 +43,10 @@ public class TouchRun {
 
 	private static Form first;
 
-	/** Clears what earlier runs saved: the board's writable folders, the SD card and the board inputs. */
+	/** Clears what earlier runs saved: the board's writable folders (saved data and its copies), the SD card and the board inputs. */
 	public static void clean() {
 		delete(new File("target/opt/app_rw1"), false);
+		delete(new File("target/opt/app_rw2"), false);
 		delete(new File("target/opt/app_conf1"), false);
 		delete(new File("target/mnt"), true);
 		delete(new File("target/touchjni"), true);

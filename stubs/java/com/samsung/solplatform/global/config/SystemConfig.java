@@ -141,7 +141,7 @@ public class SystemConfig {
 		if (file.isFile()) {
 			if (!readFile(file)) {
 				// a damaged file: take the copy kept by the last save
-				readFile(new File(file.getPath() + ".bak"));
+				readFile(ShellEx.backupOf(file));
 			}
 		}
 		if (language == null || language.length() == 0) {

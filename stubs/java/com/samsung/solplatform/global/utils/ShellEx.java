@@ -1,5 +1,5 @@
 // Stand-in for the vendor platform library: runs shell commands (board paths under /opt run from
-// ./target on a PC), keeps backup copies of saved files and reboots (here: ends the program).
+// ./target on a PC), keeps copies of saved files in app_rw2 beside the data folder and reboots (here: ends the program).
 package com.samsung.solplatform.global.utils;
 
 import com.samsung.solplatform.global.TargetSystemConst;
@@ -53,7 +53,7 @@ public class ShellEx {
 		return out.toString();
 	}
 
-	// copies a saved file (a name in the data folder, or a path) to name + ".bak" beside it
+	// copies a saved file (a name in the data folder, or a path) to the folder app_rw2 beside its own
 	public static void pBackupFile(String name) {
 		if (name == null || name.length() == 0) {
 			return;
@@ -65,7 +65,8 @@ public class ShellEx {
 		if (!src.isFile()) {
 			return;
 		}
-		File dst = new File(src.getPath() + ".bak");
+		File dst = backupOf(src);
+		dst.getParentFile().mkdirs();
 		InputStream in = null;
 		OutputStream out = null;
 		try {
@@ -89,6 +90,11 @@ public class ShellEx {
 			} catch (IOException e) {
 			}
 		}
+	}
+
+	// the copy of a saved file: app_rw1/name is kept as app_rw2/name, where Recovery takes it back from
+	public static File backupOf(File file) {
+		return new File(new File(file.getAbsoluteFile().getParentFile().getParentFile(), "app_rw2"), file.getName());
 	}
 
 	// nothing would start the program again and this machine is not rebooted (board mode too), so it just ends
