@@ -248,8 +248,9 @@ public class Container extends Component {
 	// events
 
 	/**
-	 * The component under the absolute point x, y: the topmost enabled one, a focusable one being
-	 * preferred to non-focusable ones that overlap it. This container if no child is hit.
+	 * The component under the absolute point x, y: the topmost enabled one in no disabled container,
+	 * a focusable one being preferred to non-focusable ones that overlap it. This container if no
+	 * child is hit.
 	 */
 	public Component getComponentAt(int x, int y) {
 		Component c = find(x, y, true);
@@ -266,7 +267,7 @@ public class Container extends Component {
 		Component[] cs = children();
 		for (int i = cs.length - 1; i >= 0; i--) {
 			Component c = cs[i];
-			if (!c.contains(x, y)) {
+			if (!c.contains(x, y) || !c.isEnabled()) {
 				continue;
 			}
 			if (c instanceof Container) {
@@ -274,10 +275,10 @@ public class Container extends Component {
 				if (in != null) {
 					return in;
 				}
-				if (!focusableOnly && c.isEnabled()) {
+				if (!focusableOnly) {
 					return c;
 				}
-			} else if (c.isEnabled() && (!focusableOnly || c.isFocusable())) {
+			} else if (!focusableOnly || c.isFocusable()) {
 				return c;
 			}
 		}

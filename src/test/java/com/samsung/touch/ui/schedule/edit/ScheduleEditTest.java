@@ -122,6 +122,15 @@ public class ScheduleEditTest {
 		assertNull(form.createEventButton);
 		TouchRun.tap(day(form, 2));
 		assertFalse(day(form, 2).isSelected());
+		TouchRun.tap(291, 263); // the units
+		SelectUnitMainDialog units = (SelectUnitMainDialog) TouchRun.waitFor(SelectUnitMainDialog.class);
+		TouchRun.tap((Button) TouchRun.find(units, ZoneButton.class).get(0));
+		UnitButton unit = (UnitButton) TouchRun.find(units, UnitButton.class).get(1);
+		TouchRun.tap(unit);
+		assertFalse(unit.isSelected());
+		TouchRun.tap(TouchRun.button(units, TouchRun.text("OK"))); // back to the zones
+		TouchRun.tap(TouchRun.button(units, TouchRun.text("OK")));
+		TouchRun.waitFor(EditScheduleForm.class);
 		TouchRun.tap((EventElement) TouchRun.find(form.getContentPane(), EventElement.class).get(0));
 		EventDialog view = (EventDialog) TouchRun.waitFor(EventDialog.class);
 		assertFalse(timeButton(view).isEnabled());
