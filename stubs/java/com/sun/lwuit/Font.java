@@ -1,14 +1,17 @@
 // Stands in for LWUIT's Font (with the fork's Font.create): a java.awt.Font whose point size is
-// its pixel size. A family that isn't installed falls back to the logical SansSerif font.
+// its pixel size, drawn at two thirds of it to take no more room than the board's narrower faces
+// of that size. A family that isn't installed falls back to the logical SansSerif font.
 package com.sun.lwuit;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 
 public class Font {
 	private static Font defaultFont;
 	private static Graphics2D measure;
+	private static final AffineTransform SCALE = AffineTransform.getScaleInstance(2 / 3.0, 2 / 3.0);
 
 	final java.awt.Font awtFont;
 	private FontMetrics metrics;
@@ -47,12 +50,12 @@ public class Font {
 			// not installed: AWT gave its Dialog font; use the logical SansSerif
 			f = new java.awt.Font("SansSerif", style, size);
 		}
-		return new Font(f);
+		return new Font(f.deriveFont(SCALE));
 	}
 
 	public static synchronized Font getDefaultFont() {
 		if (defaultFont == null) {
-			defaultFont = new Font(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18));
+			defaultFont = new Font(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 18).deriveFont(SCALE));
 		}
 		return defaultFont;
 	}
