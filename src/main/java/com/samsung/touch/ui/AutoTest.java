@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class AutoTest extends Thread  {
 	String testMode = "random";
-	boolean bEndFlag = false;
+	volatile boolean bEndFlag = false;
 	
 	ArrayList clickPositions = new ArrayList();
 	

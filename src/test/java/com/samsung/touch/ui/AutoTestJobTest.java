@@ -20,7 +20,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** H10: console 42 gathers the taps into a file, replays them, and taps at random (last: it leaves any form). */
+/** H10: console 42 stops a replay of nothing, gathers the taps into a file, replays them, and taps at random (last: it leaves any form). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AutoTestJobTest {
 
@@ -45,6 +45,17 @@ public class AutoTestJobTest {
 				return (AutoTest) t;
 		}
 		return null;
+	}
+
+	@Test
+	public void aReplayWithNothingGatheredEndsOnStop() throws Exception {
+		type("2");
+		AutoTest test = running();
+		assertTrue(test != null);
+		Thread.sleep(1000);
+		type("3");
+		test.join(2000);
+		assertFalse(test.isAlive());
 	}
 
 	@Test
