@@ -1,5 +1,5 @@
-// Stands in for LWUIT's Label: an icon and a line of text drawn with the style's font, colour,
-// alignment and text decoration. Not focusable.
+// Stands in for LWUIT's Label: an icon and a line of text beside it (over it when the label is sized to
+// its icon), drawn with the style's font, colour, alignment and text decoration. Not focusable.
 package com.sun.lwuit;
 
 import com.sun.lwuit.geom.Dimension;
@@ -97,6 +97,11 @@ public class Label extends Component {
 		int h = getHeight() - s.getPadding(TOP) - s.getPadding(BOTTOM);
 		int iw = i != null ? i.getWidth() : 0;
 		int room = w - (i != null ? iw + gap : 0);
+		// a label sized to its icon (Styler) has no room beside it: the text goes over the icon
+		boolean over = i != null && room <= 0;
+		if (over) {
+			room = w;
+		}
 		if (t.length() > 0 && endsWith3Points && f.stringWidth(t) > room) {
 			while (t.length() > 0 && f.stringWidth(t + "...") > room) {
 				t = t.substring(0, t.length() - 1);
@@ -104,7 +109,7 @@ public class Label extends Component {
 			t = t + "...";
 		}
 		int tw = t.length() > 0 ? f.stringWidth(t) : 0;
-		int cw = iw + (i != null && tw > 0 ? gap : 0) + tw;
+		int cw = over ? Math.max(iw, tw) : iw + (i != null && tw > 0 ? gap : 0) + tw;
 		int x = left;
 		int a = s.getAlignment();
 		if (a == CENTER) {
@@ -113,8 +118,8 @@ public class Label extends Component {
 			x = left + w - cw;
 		}
 		if (i != null) {
-			g.drawImage(i, x, align(top, h, i.getHeight()));
-			x += iw + gap;
+			g.drawImage(i, over ? x + (cw - iw) / 2 : x, align(top, h, i.getHeight()));
+			x += over ? (cw - tw) / 2 : iw + gap;
 		}
 		if (tw > 0) {
 			g.setFont(f);
