@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.solplatform.global.utils.ShellEx;
 import com.samsung.touch.TouchRun;
 import com.samsung.touch.ui.lib.UserCheckDlg;
 import com.sun.lwuit.TextField;
@@ -14,7 +15,7 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** T13 and T14: backup of the saved data to the SD card; restore from it, then the reboot. */
+/** T13 and T14: backup of the saved data to the SD card; restore from it, then the reboot, whose saved-data check keeps it. */
 public class BackupAndRestorationTest {
 
 	private static final File DATA = new File("target/opt/app_rw1");
@@ -46,6 +47,8 @@ public class BackupAndRestorationTest {
 		String devices = read(new File(CARD, "deviceinformation.xml"));
 		new File(DATA, "deviceinformation.xml").delete();
 		new File(DATA, "later.xml").createNewFile();
+		// a setting saved after the backup: its copy, which the board's check compares against, differs
+		Files.write(new File("target/opt/app_rw2/systemsetting.xml").toPath(), "later".getBytes());
 
 		TouchRun.tap(670, 336); // Restore
 		UserCheckDlg check = (UserCheckDlg) TouchRun.waitFor(UserCheckDlg.class);
@@ -57,6 +60,7 @@ public class BackupAndRestorationTest {
 		assertEquals(new Integer(0), TouchRun.exitStatus);
 		assertEquals(devices, read(new File(DATA, "deviceinformation.xml")));
 		assertFalse(new File(DATA, "later.xml").exists());
+		assertEquals("no_crc:0\nno_data:0\nmismatch:0\n", ShellEx.shellExecute("/opt/sal/bin/PCheck -f -d" + DATA));
 	}
 
 	/** Backup, then the progress popup closes by itself. */

@@ -1,8 +1,10 @@
 package com.samsung.touch.ui.setting.installationsettings.systeminitialization;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.solplatform.global.utils.ShellEx;
 import com.samsung.touch.TouchRun;
 import com.samsung.touch.common.FirstRunInformation;
 import com.samsung.touch.ui.lib.UserCheckDlg;
@@ -12,7 +14,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** T16: system initialization clears the saved data, and the next start is a first run. */
+/** T16: system initialization clears the saved data and its copies, and the next start is a first run with nothing to recover. */
 public class SystemInitializationTest {
 
 	@Test
@@ -37,5 +39,6 @@ public class SystemInitializationTest {
 
 		assertFalse(devices.exists());
 		assertTrue(FirstRunInformation.readFirstRunInformation());
+		assertEquals("no_crc:0\nno_data:0\nmismatch:0\n", ShellEx.shellExecute("/opt/sal/bin/PCheck -f -d" + devices.getParent()));
 	}
 }
