@@ -157,8 +157,8 @@ public class TouchConfig {
 	 */	
 	public static boolean writeXML() {
 
-		// Returns true once the text is handed to the writer. A failure while flushing on close is
-		// only printed and does not change the result.
+		// Returns true once the text is written and flushed. A failure in the later closes is only
+		// printed and does not change the result.
 		boolean fRet = false;
 		StringBuffer xml = new StringBuffer();
 		
@@ -207,6 +207,7 @@ public class TouchConfig {
 			outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
 			writer = new BufferedWriter(outputStreamWriter);
 			writer.write(xml.toString());
+			writer.flush();
 			fRet=true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -223,9 +224,11 @@ public class TouchConfig {
 				if (fileOutputStream != null) {
 					fileOutputStream.close();
 				}
-				// The backup runs in finally, so it also copies whatever was left after a failed
-				// write. It is skipped if one of the closes above throws.
-				ShellEx.pBackupFile("touchconfig.xml");				
+				// The backup runs only after a successful write. It is skipped if one of the
+				// closes above throws.
+				if (fRet) {
+					ShellEx.pBackupFile("touchconfig.xml");
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
