@@ -72,7 +72,7 @@ public class TouchConsts {
     
     /**
      * Writes company as UTF-8 with no line terminator, replacing the file. Returns true once the
-     * write call succeeds, even if the later close fails and only prints a trace.
+     * data is written and flushed; a failure in the later close only prints a trace.
      */
     public static boolean writeCompanyNameFile() {
         boolean fRet = false;
@@ -86,6 +86,7 @@ public class TouchConsts {
         try {
             bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), "UTF-8"));
             bw.write(company);
+            bw.flush();
             fRet = true;
         } catch (IOException e) {
             e.printStackTrace();
