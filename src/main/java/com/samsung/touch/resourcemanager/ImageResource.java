@@ -5,6 +5,7 @@ import com.sun.lwuit.Image;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -29,8 +30,14 @@ public class ImageResource {
 
 	public void loadImageFiles(String key, String path) throws IOException {
 		URL url = ClassLoader.getSystemResource(path);
-		if (url != null)
-			htImages.put(key, Image.createImage(url.openStream()));
+		if (url != null) {
+			InputStream in = url.openStream();
+			try {
+				htImages.put(key, Image.createImage(in));
+			} finally {
+				in.close();
+			}
+		}
 	}
 
 	public void open(String path) throws IOException {
