@@ -148,6 +148,7 @@ public class TouchServiceManager extends ServiceManager
 					// The JVM default zone is changed before parsing and stays changed even if
 					// parsing fails.
 					TimeZone.setDefault(TouchConfig.timeZone);
+					format.setTimeZone(TouchConfig.timeZone);
 					Calendar localCal = Calendar.getInstance();
 					localCal.setTime (format.parse(iepsData));
 		
