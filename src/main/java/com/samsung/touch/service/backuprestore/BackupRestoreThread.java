@@ -12,7 +12,7 @@ public class BackupRestoreThread extends Thread
 {
 	int		doType		=	BackupRestoreService.BACKUP;		//	doType : 1 means Backup	, 2 : means Restore
 
-	protected IDataUpdate iDataUpdate = null;
+	protected volatile IDataUpdate iDataUpdate = null;
 
 	public BackupRestoreThread(int doType) {
 		this.doType = doType;
@@ -35,8 +35,8 @@ public class BackupRestoreThread extends Thread
 	
 	/**
 	 * Each failed check reports BACKUP_FAIL and returns false. Types: 1 unmounted card or an
-	 * armv6l core, 2 not inserted, 3 locked, 4 under 10 available. On pcEnv all checks are
-	 * skipped.
+	 * armv6l core, 2 not inserted, 3 locked, 4 under 10 available, 5 an exception. On pcEnv all
+	 * checks are skipped.
 	 */
 	public boolean writeBackup() {		
 		
@@ -75,10 +75,12 @@ public class BackupRestoreThread extends Thread
 					}					
 				ShellEx.shellExecute("/opt/app_ro1/utils/backupScript.sh touchBackup");
 			}
-		} catch ( Exception e ) {}  
+		} catch ( Exception e ) {
+			updateDataOfProgress(BackupIEPsConst.COMMANDSET_BACKUP_FAIL, (byte)5);	// Fail type 5
+			return false;
+		}
 
-		// Also reached after any swallowed exception, so BACKUP_END with 100 is reported even if
-		// the script threw.
+		// Reached only when the checks passed and the script did not throw.
 		updateDataOfProgress(BackupIEPsConst.COMMANDSET_BACKUP_END, (byte)100);
 
 				
@@ -112,8 +114,9 @@ public class BackupRestoreThread extends Thread
 	 * Updates are dropped silently once the listener is null, e.g. after destroy().
 	 */
 	private void updateDataOfProgress(int commandSet, byte progress) {//현재 진행상황 percentage (기타..)
-		if(iDataUpdate != null) {
-			iDataUpdate.updateData(this, commandSet, progress);
+		IDataUpdate listener = iDataUpdate;
+		if(listener != null) {
+			listener.updateData(this, commandSet, progress);
 		}
 	}
 }
