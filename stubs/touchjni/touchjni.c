@@ -18,8 +18,8 @@
  * change this machine's clock.
  * SD card: the folder ./target/mnt/SD1; inserted and mounted when it exists, locked when it is
  * read-only (chmod a-w), sizes in MB from its file system.
- * Flash: sizes in MB from the file system holding ./target (type 1 only; other types give -1), no
- * bad blocks.
+ * Flash: sizes in MB from the file system holding ./target (types 1 to 3, the partitions APP_RW1
+ * to APP_RW3; other types give -1), no bad blocks.
  */
 #define _DEFAULT_SOURCE
 #include <jni.h>
@@ -329,14 +329,14 @@ JNIEXPORT jint JNICALL Java_com_samsung_touch_jni_TouchJNI_getSDCardTotalSize(JN
 
 JNIEXPORT jint JNICALL Java_com_samsung_touch_jni_TouchJNI_getFlashTotalSize(JNIEnv *env, jclass cls, jint type)
 {
-	if (type != 1)
+	if (type < 1 || type > 3)
 		return -1;
 	return fsSizeMB(FLASH_PATH, 0);
 }
 
 JNIEXPORT jint JNICALL Java_com_samsung_touch_jni_TouchJNI_getFlashAvailableSize(JNIEnv *env, jclass cls, jint type)
 {
-	if (type != 1)
+	if (type < 1 || type > 3)
 		return -1;
 	return fsSizeMB(FLASH_PATH, 1);
 }

@@ -496,12 +496,14 @@ public class ConsoleService extends Thread implements IObserver {
 				} else if (input.equals("2")) {
 					// Coordinates are loaded before start so the thread has them when it begins
 					// running.
-					autoTest = new AutoTest("file");
-					autoTest.setName("AutoTest Thread");
-					autoTest.loadTestCoordinates();
-					autoTest.start();
-					System.out.println("Start Auto Testing");
-					DevelopConfig.autoTesting = true;
+					if (autoTest == null) {
+						autoTest = new AutoTest("file");
+						autoTest.setName("AutoTest Thread");
+						autoTest.loadTestCoordinates();
+						autoTest.start();
+						System.out.println("Start Auto Testing");
+						DevelopConfig.autoTesting = true;
+					}
 				} else if (input.equals("3")) {
 					if (autoTest != null) {
 						// The end flag is set first. The interrupt then wakes the thread from any
@@ -1140,18 +1142,18 @@ public class ConsoleService extends Thread implements IObserver {
 					System.out.println(new StringBuffer().append("Flash memory total size APP_RW1: ")
 							.append(TouchJNI.getFlashTotalSize(1)).toString());
 					System.out.println(new StringBuffer().append("Flash memory total size APP_RW2: ")
-							.append(TouchJNI.getFlashTotalSize(1)).toString());
+							.append(TouchJNI.getFlashTotalSize(2)).toString());
 					System.out.println(new StringBuffer().append("Flash memory total size APP_RW3: ")
-							.append(TouchJNI.getFlashTotalSize(1)).toString());
+							.append(TouchJNI.getFlashTotalSize(3)).toString());
 					System.out.println(new StringBuffer().append("Flash memory total size exception: ")
 							.append(TouchJNI.getFlashTotalSize(4)).toString());
 				} else if (input.equals("2")) {
 					System.out.println(new StringBuffer().append("Flash memory available size APP_RW1: ")
 							.append(TouchJNI.getFlashAvailableSize(1)).toString());
 					System.out.println(new StringBuffer().append("Flash memory available size APP_RW2: ")
-							.append(TouchJNI.getFlashAvailableSize(1)).toString());
+							.append(TouchJNI.getFlashAvailableSize(2)).toString());
 					System.out.println(new StringBuffer().append("Flash memory available size APP_RW3: ")
-							.append(TouchJNI.getFlashAvailableSize(1)).toString());
+							.append(TouchJNI.getFlashAvailableSize(3)).toString());
 				} else if (input.equals("3")) {
 					System.out.println(new StringBuffer().append("Flash memory badBlocks : ")
 							.append(TouchJNI.getFlashBadBlocks()).toString());
