@@ -90,9 +90,9 @@ public class DaemonClient extends Thread
 	        	readBuffer = data.getBytes("UTF-8");
 	        	
 	        	if(readBuffer != null) {
-					UDP_packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , NUMBER_OF_THE_BEAST);
-					if(UDP_packet != null && UDP_socket != null) {
-						UDP_socket.send(UDP_packet);						
+					DatagramPacket packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , NUMBER_OF_THE_BEAST);
+					if(packet != null && UDP_socket != null) {
+						UDP_socket.send(packet);						
 					}
 				}
 			} catch (Exception io) { Logger.log(3, io); }
