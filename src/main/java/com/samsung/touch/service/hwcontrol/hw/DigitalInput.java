@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public class DigitalInput extends Thread {
 
-	private boolean terminated = false;
+	private volatile boolean terminated = false;
 
 	int diNum;
 	/**
@@ -57,8 +57,8 @@ public class DigitalInput extends Thread {
 	}
 
 	public void run() {
-		try {
-			while (!terminated) {
+		while (!terminated) {
+			try {
 				if (!DevelopConfig.pcEnv) {
 					if (diNum == 0)
 						inputValue = TouchJNI.getDI0();
@@ -137,11 +137,12 @@ public class DigitalInput extends Thread {
 				} else {
 					Thread.sleep(100);
 				}
+			} catch (InterruptedException e) {
+				break;
+			} catch (Exception e) {
+				e.printStackTrace();
+				System.out.println("Error - Exception occures while executing DI pattern");
 			}
-
-		} catch (Exception e) {
-			e.printStackTrace();
-			System.out.println("Error - Exception occures while executing DI pattern");
 		}
 	}
 
