@@ -10,7 +10,7 @@ import com.samsung.touch.service.hwcontrol.HWControlService;
  */
 public class HwButton extends Thread {
 
-	private boolean terminated = false;
+	private volatile boolean terminated = false;
 	HWControlService parent;
 
 	int keyPressedTime = 0;
