@@ -111,7 +111,7 @@ public class AutoTest extends Thread  {
 			while(true) {
 
 				if (bEndFlag) {
-					return;
+					break;
 				}
 				
 				// X in 0..799 and Y in 0..479, matching the 800x480 layout used by
@@ -132,8 +132,8 @@ public class AutoTest extends Thread  {
 				try {
 					Thread.sleep(800);
 				} catch (InterruptedException e) {
-					// Returning here skips the end message and setAutoTesting(false) below.
-					return;
+					// Leaving here still runs the end message and setAutoTesting(false) below.
+					break;
 				}
 			}
 		}
@@ -180,7 +180,7 @@ public class AutoTest extends Thread  {
 			}
 		}
 		
-		// Reached only from replay mode, after bEndFlag.
+		// Reached after bEndFlag, or after an interrupt in random mode.
 		System.out.println("End Auto Testing");
 		
 		DevelopConfig.setAutoTesting(false);
