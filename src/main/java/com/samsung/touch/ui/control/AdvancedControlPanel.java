@@ -230,6 +230,9 @@ public class AdvancedControlPanel extends Dialog implements IOnOffButtonDragged 
 		if (null != btnHeatUpperLimit)
 			btnHeatUpperLimit.destroyComponent();
 		btnHeatUpperLimit = null;
+		if (null != btnDhwUpperLimit)
+			btnDhwUpperLimit.destroyComponent();
+		btnDhwUpperLimit = null;
 		if (null != btnChillerDemand)
 			btnChillerDemand.destroyComponent();
 		btnChillerDemand = null;
