@@ -273,8 +273,8 @@ public class ControlAndMonitoring extends DefaultForm implements
 										.get(currentZoneIndex), currentZoneIndex);
 							}
 
-							// displayTabContents always adds the next button when there are
-							// several zones, so it is hidden here once the last zone is reached.
+							// displayTabContents hides the next button on the last zone, and it
+							// is also hidden here once the last zone is reached.
 							if (currentZoneIndex == dirDatas.size() - 1) {
 								btnZoneNext(false);
 							} else {
@@ -436,6 +436,9 @@ public class ControlAndMonitoring extends DefaultForm implements
 						if (zoneService != null) {
 							// Works on every device from the zone service, not the selection. The
 							// last argument is true, unlike the per-selection panel.
+							if (controlPanel != null) {
+								controlPanel.destroyComponent();
+							}
 							controlPanel = new ControlPanel(getComponentForm(), false, false, zoneService
 									.getAllDevices(), true);
 							controlPanel.show();
@@ -636,7 +639,11 @@ public class ControlAndMonitoring extends DefaultForm implements
 			} else {
 				btnZonePrev(true);
 			}
-			btnZoneNext(true);
+			if (currentZoneIndex == dirDatas.size() - 1) {
+				btnZoneNext(false);
+			} else {
+				btnZoneNext(true);
+			}
 		}
 
 		baseContainer.setPreferredSize(new Dimension(800,280));
