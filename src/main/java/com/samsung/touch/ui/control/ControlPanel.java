@@ -116,8 +116,8 @@ public class ControlPanel extends DefaultForm implements IOnOffButtonDragged {
     AdvancedControlPanel advancedControlPanel;
     MultiLineLabel labelStillAir;
     /**
-     * The air swing values when the dialog was last opened; addAirSwingControlData compares
-     * against them.
+     * The air swing values when the dialog was opened before the first confirmed change;
+     * addAirSwingControlData compares against them.
      */
     private int previousAirSwingUD;
     private int previousAirSwingLR;
@@ -1381,10 +1381,12 @@ public class ControlPanel extends DefaultForm implements IOnOffButtonDragged {
         
         btnAirSwing.addActionListener(new ActionListener() {
               public void actionPerformed(ActionEvent evt) {
-                  // The values at this opening are the baseline that addAirSwingControlData
-                  // compares against. Reopening the dialog moves the baseline.
-                  previousAirSwingUD = oDevice.getAirSwingUD();
-                  previousAirSwingLR = oDevice.getAirSwingLR();
+                  // The values before the first confirmed change are the baseline that
+                  // addAirSwingControlData compares against. Reopening the dialog keeps it.
+                  if(btnAirSwing.isApply() == false){
+                      previousAirSwingUD = oDevice.getAirSwingUD();
+                      previousAirSwingLR = oDevice.getAirSwingLR();
+                  }
                   AirSwingControlDialog cd = new AirSwingControlDialog(oDevice, (String) ResourceManager.locale.get("AIRDIRECTION"), oDevice.getAirSwingUD(), oDevice.getAirSwingLR(), oDevice.isSupportUDSwing(), oDevice.isSupportLRSwing());
                   cd.show(77, 76, 15, 15, false, true);
                   if(cd.getReturnValue() == 1){
@@ -2379,7 +2381,7 @@ public class ControlPanel extends DefaultForm implements IOnOffButtonDragged {
                 btnDhwOpMode.setEnabled(true);
             }
             
-            if(oDevice.isDhwEnabled()){
+            if(oDevice.isDhwEnabled() && (oDevice.getOpModeLimit() != 0X02) && (oDevice.getOpModeLimit() != 0X01)){
                 btnDhwOpMode.setEnabled(true);
             }
             else{

@@ -131,6 +131,8 @@ public class ControlPanelTest {
 		choose(LEFT, ROW[1], 262, 220);				// mode: cool
 		assertTrue(p.btnStillAir.isEnabled());
 		choose(LEFT, ROW[4], 470, 220);				// air swing: vertical
+		TouchRun.tap(LEFT, ROW[4]);					// reopened and confirmed as it is
+		TouchRun.tap(551, 377);
 		TouchRun.tap(740, ROW[0]);					// still air on
 		assertFalse(p.btnFanSpeed.isEnabled());
 		assertFalse(p.btnAirSwing.isEnabled());
