@@ -562,7 +562,8 @@ public class IndoorIcon extends Button implements IDeviceDataUpdate {
 					g.drawImage(imageError, getX() + 10, getY() + 36);
 
 				}
-			} else if (imageAlternative != null
+			}
+			if (imageAlternative != null
 					&& oDevice instanceof IndoorUnit
 					&& ((IndoorUnit) oDevice).getAlternativeMode() != 0) {
 
