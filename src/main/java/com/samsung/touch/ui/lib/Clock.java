@@ -26,7 +26,7 @@ public class Clock implements Runnable {
 	private boolean useTitleBg = true;
 	private Label clockIcon;
 	private Label labelTime;
-	private boolean run = true;
+	private volatile boolean run = true;
 	Image currentIcon = null;
 
 	
