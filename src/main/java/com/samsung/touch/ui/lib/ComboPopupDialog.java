@@ -118,7 +118,7 @@ public class ComboPopupDialog extends Dialog{
 		btnData.setTextPos(0, y);
 		btnData.setTextColor(0x565656);
 		btnData.setEnabled(bEnable);
-		btnData.setTextPos(21, 10);
+		btnData.setTextPos(21, y);
 		btnData.setButtonTextAlign(1);
 		
 		// Keyed by text: a duplicate text replaces the map entry without raising size(), while
