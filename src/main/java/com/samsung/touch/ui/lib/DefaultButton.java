@@ -41,7 +41,7 @@ public class DefaultButton extends Button {
 		int cmpHeight = this.getHeight();
 
 		if(text!= null && text.length() > 0) {
-			this.setText(text.replace('^', ' '));
+			text = text.replace('^', ' ');
 
 			int textWidth = font.stringWidth(text);
 
@@ -79,6 +79,7 @@ public class DefaultButton extends Button {
 					} else {
 						// exceed the cmpWidth. make new line.
 						buffer.append("\n" + word);
+						buffer.append(space);
 						subTextWidth = wordWidth;
 					}
 				}
