@@ -54,7 +54,7 @@ public class DefaultLabel extends Label {
     public int getTextWidth() {
         int ret = 0;
 
-        for (int i = 0; i < texts.length; i++) {
+        for (int i = 0; texts != null && i < texts.length; i++) {
             ret = Math.max(ret, getStyle().getFont().stringWidth(texts[i]));
         }
 
@@ -62,15 +62,15 @@ public class DefaultLabel extends Label {
     }
 
     protected void calulateText(String text) {
-        // Null or empty text keeps the previous lines. getTextWidth needs one non-empty text
-        // first, because texts stays null until then.
+        // Null or empty text keeps the previous lines. texts stays null until one non-empty text
+        // is set, and getTextWidth then returns 0.
         if (text == null || text.length() == 0) {
             return;
         }
 
         orgText = text;
-        // One more line than '^' marks; e.g. "A^B" gives 2. With "A^^B" lineCount is 3, but only
-        // two slots are filled.
+        // One more line than '^' marks; e.g. "A^B" gives 2. With "A^^B" lineCount is 3, but texts
+        // holds the two non-empty pieces.
         lineCount = Utility.countOccurrences(text, '^') + 1;
         if (lineCount == 1) {
             texts = null;
@@ -80,10 +80,10 @@ public class DefaultLabel extends Label {
         }
 
         texts = null;
-        texts = new String[lineCount];
+        StringTokenizer strq = new StringTokenizer(orgText, "\n^");
+        texts = new String[strq.countTokens()];
         int textCnt = 0;
 
-        StringTokenizer strq = new StringTokenizer(orgText, "\n^");
         while (strq.hasMoreTokens()) {
             String s = strq.nextToken();
             if (s != null && s.length() > 0) {
