@@ -16,7 +16,7 @@ public class DisplayManager implements Runnable {
     
     private long offTime = ONE_MIN;
     
-    private boolean terminated = false;
+    private volatile boolean terminated = false;
     
     private boolean backlightEnabled = true;
 
@@ -101,9 +101,8 @@ public class DisplayManager implements Runnable {
 
             setLCDBacklightEnabled(true);
 
-            // Turning the display on always shows the screen lock popup, even when
-            // TouchConfig.screenLock is off.
-            popupManager.showScreenLock();
+            // Turning the display on shows the screen lock popup when TouchConfig.screenLock is on.
+            checkScreenLock();
         }
     }
 
