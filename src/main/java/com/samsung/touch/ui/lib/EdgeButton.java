@@ -85,10 +85,11 @@ public class EdgeButton extends Button {
         }
              
         texts = null;
-        texts = new String[lineCount];
-        int textCnt = 0;
-        
         StringTokenizer strq = new StringTokenizer(orgText, "\n^");
+        texts = new String[strq.countTokens()];
+        int textCnt = 0;
+        textMaxWidth = 0;
+        
         while (strq.hasMoreTokens()) {
             String s =strq.nextToken();
             if (s != null && s.length() > 0) {
