@@ -227,12 +227,13 @@ public class ImageTextButton extends Button {
         }
         else {
             texts = null;
-            texts = new String[lineCount];
 
             int textCnt = 0;
             String token;
             // Lines are split on newline as well as '^'.
             StringTokenizer tokenizer = new StringTokenizer(orgText, "\n^");
+            texts = new String[tokenizer.countTokens()];
+            textMaxWidth = 0;
             while (tokenizer.hasMoreTokens()) {
                 token = tokenizer.nextToken();
                 if (token != null && token.length() > 0) {
@@ -308,7 +309,7 @@ public class ImageTextButton extends Button {
      */
     public String getButtonText() {
         StringBuffer strRet = new StringBuffer();
-        for (int x = 0; x < lineCount; ++x) {
+        for (int x = 0; texts != null && x < texts.length; ++x) {
             strRet.append(texts[x]);
         }
         return strRet.toString();
