@@ -180,11 +180,11 @@ public class ImageTextToggleButton extends CheckBox {
 			textMaxWidth = textFont.stringWidth(texts[0]);
 		} else {
 			texts = null;
-			texts = new String[lineCount];
-
 			int textCnt = 0;
 			String Token;
 			StringTokenizer tokenizer = new StringTokenizer(orgText, "\n^");
+			texts = new String[tokenizer.countTokens()];
+			textMaxWidth = 0;
 			while (tokenizer.hasMoreTokens()) {
 				Token = tokenizer.nextToken();
 				if (Token != null && Token.length() > 0) {
@@ -234,7 +234,7 @@ public class ImageTextToggleButton extends CheckBox {
 
 	public String getButtonText() {
 		StringBuffer strRet = new StringBuffer();
-		for (int x = 0; x < lineCount; ++x) {
+		for (int x = 0; texts != null && x < texts.length; ++x) {
 			strRet.append(texts[x]);
 		}
 		return strRet.toString();
