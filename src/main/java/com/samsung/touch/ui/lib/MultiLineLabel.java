@@ -83,11 +83,11 @@ public class MultiLineLabel extends Component{
 		}
 		else {
 			texts = null;
-			texts = new String[lineCount];
+			StringTokenizer tokenizer = new StringTokenizer(orgText, "\n^");
+			texts = new String[tokenizer.countTokens()];
 
 			int textCnt = 0;
 			String Token;
-			StringTokenizer tokenizer = new StringTokenizer(orgText, "\n^");
 			while (tokenizer.hasMoreTokens()) {
 				Token = tokenizer.nextToken();
 				if (Token != null && Token.length() > 0) {
@@ -148,6 +148,7 @@ public class MultiLineLabel extends Component{
 	 */
 	public int getTextWidth() {
 		int ret=0;
+		if (texts == null) return ret;
 		for (int i = 0; i < texts.length; ++i) {
 			ret= Math.max(ret, textFont.stringWidth(texts[i]));
 		}
