@@ -61,8 +61,8 @@ public class PageIndexContainer extends Container {
 	}
 	
 	/**
-	 * A count of zero or less is shown as one page and a negative index as page 0. The row is
-	 * rebuilt only when count or selection differ, so repeated calls with the same values keep the
+	 * A count of zero or less is shown as one page, a negative index as page 0 and an index past
+	 * the last page as the last page. The row is rebuilt only when count or selection differ, so repeated calls with the same values keep the
 	 * current buttons.
 	 */
 	public void  redrawTabNumberContainer(int viewTotalPageCount, int selectedPageIndex) {
@@ -70,6 +70,8 @@ public class PageIndexContainer extends Container {
 			viewTotalPageCount = 1; // 0일때 강제로 1로 만들어 버림.
 		if(selectedPageIndex<0)
 			selectedPageIndex = 0;
+		if(selectedPageIndex>=viewTotalPageCount)
+			selectedPageIndex = viewTotalPageCount-1;
 		if(this.totalPageCount != viewTotalPageCount || this.selectedPageIndex != selectedPageIndex){ // 값이 다를때만 갱신
 			this.totalPageCount = viewTotalPageCount;
 			this.selectedPageIndex = selectedPageIndex;
@@ -216,7 +218,7 @@ public class PageIndexContainer extends Container {
 			// showNewPageBtn a single page shows no number button.
 			if(totalPageCount==1){
 				btnPageNumbers = new ImageTextButton[1];
-				btnPageNumbers[0] = new ImageTextButton(bgImg_n, bgImg_p, bgImg_d, String.valueOf(startNo+1), false);
+				btnPageNumbers[0] = new ImageTextButton(bgImg_n_s, bgImg_p, bgImg_d, String.valueOf(startNo+1), false);
 				btnPageNumbers[0].setTextColor(0xffffff);
 				btnPageNumbers[0].setTextFont(ResourceManager.SVD_18N);
 				btnPageNumbers[0].setTextEffect(0);
