@@ -12,7 +12,7 @@ public class TextProgressDlg extends PopupDlg {
 	Progress progress;
 	DefaultLabel labelPercent;
 
-	int progressValue = 0;
+	volatile int progressValue = 0;
 	boolean showProgress = false;
 	/**
 	 * Set by dispose, so a dialog whose work ended before show was reached doesn't block.
@@ -69,7 +69,7 @@ public class TextProgressDlg extends PopupDlg {
 	/**
 	 * Counts one step; refreshPercent shows it.
 	 */
-	public void addPercent() {
+	public synchronized void addPercent() {
 		progressValue++;
 	}
 
