@@ -67,7 +67,7 @@ public class ChillerDemandControlDialog  extends ControlDialog  implements IFluc
 	public boolean decrease(int opt) {
 		boolean bRet = false;
 		if(currentValue > minV){
-			currentValue -= 5;
+			currentValue = Math.max(currentValue - 5, minV);
 			displaySetTempText();
 			bRet = true;
 		}
