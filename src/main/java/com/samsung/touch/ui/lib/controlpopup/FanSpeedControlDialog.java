@@ -19,6 +19,7 @@ public class FanSpeedControlDialog extends ControlDialog {
     int pos5X[] = {60,     203,  346,  489,  632};
     int pos4X[] = {125,   268, 411,  554};
     int pos3X[] = {180, 323, 466};
+    int pos2X[] = {275, 418};
     int pos1X[] = {346};
 
     int currentFanSpeed = 0;
@@ -40,17 +41,18 @@ public class FanSpeedControlDialog extends ControlDialog {
         // Must be stored before setComponents, because each button reads it to decide the initial
         // selection.
         this.currentFanSpeed = currentFanSpeed;
-        // controlValue starts at the incoming speed and changes only when a button is pressed.
-        controlValue = currentFanSpeed;
         setComponents();
+        // controlValue starts at the preselected speed and changes only when a button is pressed.
+        controlValue = this.currentFanSpeed;
     }
 
     private int getBtnX() {
         int retV = 0;
-        // Only counts 1, 3, 4 and 5 have a position table. Any other count falls through and
+        // Counts 1 to 5 have a position table. Any other count falls through and
         // places every button at x 0.
         switch (totBtnCount) {
             case 1: retV = pos1X[0]; break;
+            case 2: retV = pos2X[currentBtnCount]; break;
             // currentBtnCount indexes the table, so it must stay below the table's length, which
             // is the number of flagged buttons.
             case 3: retV = pos3X[currentBtnCount]; break;
@@ -395,11 +397,11 @@ public class FanSpeedControlDialog extends ControlDialog {
         // The ERV check reads bit 7, which the button count below skips.
         bIndoorFanSpeed = (data >> 7 & 0x0001) == 0;
 
-        // Counts set bits 0 to 6, so bits 5 and 6 add to the total without adding a button, and
-        // bit 7 is never counted. For example, 0x1D gives Low, High, Turbo and Auto, a count of 4,
+        // Counts set bits 0 to 4, one per button, so bits 5 to 7 are never counted. For example,
+        // 0x1D gives Low, High, Turbo and Auto, a count of 4,
         // and the pos4X layout.
         totBtnCount = 0;
-        for(int x=0; x < 7; x++) {
+        for(int x=0; x < 5; x++) {
             if((data >> x & 0x0001) == 1) {
                 totBtnCount++;
             }
