@@ -93,7 +93,8 @@ public class MDSOptionDialog extends ControlDialog implements IOnOffButtonDragge
 			public void focusLost(Component cmp) { }
 			// Focusing the label picks the same option as its radio button.
 			public void focusGained(Component cmp) {
-				setMdsOption(1);
+				if (btnDirect.isEnabled())
+					setMdsOption(1);
 			}
 		});
 		getContentPane().addComponent(labelDirect);
