@@ -116,6 +116,7 @@ public class SetTempControlDialog extends ControlDialog implements IFluctuation 
 	 */
 	public SetTempControlDialog(IndoorUnit dev, String strtitle, boolean bCoolTempLimit, int type) {
 		super(dev, strtitle);
+		thisType = type;
 		displayBlue = bCoolTempLimit;
 		
 		// For these unit types every step is one whole degree instead of
@@ -265,13 +266,15 @@ public class SetTempControlDialog extends ControlDialog implements IFluctuation 
 		// which becomes 20.2.
 		currentTemp=((double)Math.round(currentTemp*10d))/10d;
 		// An out-of-range value is replaced by the device default, not clamped. This also catches
-		// a step that overshoots: max 30, current 29.8, step 0.5 gives 30.3 and resets.
+		// a step that overshoots: max 30, current 29.8, step 0.5 gives 30.3 and resets. The
+		// default itself is clamped to the bounds.
 		if(currentTemp>maxV || currentTemp < minV){
 			if (thisType == EHS) {
 				currentTemp = oDevice.getDhwDefaultTemp();
 			} else {
 				currentTemp = oDevice.getIndoorDefaultTemp();
 			}
+			currentTemp = Math.max(minV, Math.min(maxV, currentTemp));
 		}
 		
 		// The neighbour values use the same step width as increase and decrease, so each shows
