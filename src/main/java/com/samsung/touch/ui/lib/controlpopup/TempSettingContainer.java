@@ -171,10 +171,11 @@ public class TempSettingContainer extends Container implements IFluctuation {
 	private void displaySetTempText() {
 		// treat currentTemp as float which have 1 round decimal precision 
 		currentTemp = (double)Math.round(currentTemp * 10) / 10;
-		// A value outside the bounds is replaced by the device default. The default itself is not
-		// checked against the bounds.
+		// A value outside the bounds is replaced by the device default. The default itself is
+		// clamped to the bounds.
 		if( (currentTemp > maxV) || (currentTemp < minV) ){
 			currentTemp = oDevice.getIndoorDefaultTemp();
+			currentTemp = Math.max(minV, Math.min(maxV, currentTemp));
 		}
 		// 0 = Celsius, 1 = Fahrenheit
 		int opt = 0;
