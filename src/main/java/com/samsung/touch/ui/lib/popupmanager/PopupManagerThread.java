@@ -6,6 +6,7 @@ import com.sun.lwuit.Display;
 public class PopupManagerThread extends Thread {
 	PopupDlg popupDlg = null;
 	String  message = "";
+	private boolean disposed = false;
 	
 	 public PopupManagerThread(String message){
 		 this.message = message;
@@ -17,7 +18,12 @@ public class PopupManagerThread extends Thread {
 	 */
 	public void run(){
 
-	    popupDlg = new PopupDlg(message, 0, 2);
+	    synchronized(this){
+	        if(disposed){
+	            return;
+	        }
+	        popupDlg = new PopupDlg(message, 0, 2);
+	    }
 	    
 	    popupDlg.show(77, 86, 135, 135, false, true);
 
@@ -31,7 +37,7 @@ public class PopupManagerThread extends Thread {
 
 	}
 	
-	public void setMessage(String paramMessage){
+	public synchronized void setMessage(String paramMessage){
 		// The same text, ignoring case, leaves the dialog untouched.
 		if(message.equalsIgnoreCase(paramMessage) == false){
 			message = paramMessage;
@@ -42,7 +48,8 @@ public class PopupManagerThread extends Thread {
 
 	}
 
-	public void popupDispose(){
+	public synchronized void popupDispose(){
+		disposed = true;
 		if(popupDlg != null){
 			popupDlg.dispose();
 		}
