@@ -77,10 +77,10 @@ public class OptionRadioButton extends RadioButton {
         }
 
         texts = null;
-        texts = new String[lineCount];
+        StringTokenizer strq = new StringTokenizer(orgText, "\n^"); //$NON-NLS-1$
+        texts = new String[strq.countTokens()];
 
         int textCnt = 0;
-        StringTokenizer strq = new StringTokenizer(orgText, "\n^"); //$NON-NLS-1$
         String s;
         while (strq.hasMoreTokens()) {
             s = strq.nextToken();
@@ -223,7 +223,7 @@ public class OptionRadioButton extends RadioButton {
                     g.drawString(texts[i], x, y + textheight + 10, textDecoration);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
 
