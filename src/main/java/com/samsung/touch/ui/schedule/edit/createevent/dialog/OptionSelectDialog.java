@@ -142,6 +142,7 @@ public class OptionSelectDialog extends BasicOptionDialog {
 
                 if (optionPopupButton.getOption() == selectedOption) {
                     optionGroup.setSelected(optionPopupButton);
+                    oldOptionIndex = optionGroup.getSelectedIndex();
                     break;
                 }
             }
