@@ -218,9 +218,10 @@ public class SingleTemperatureDialog extends BasicOptionDialog implements IFluct
         // 최대 온도일 때 처리
         tTemperature = tTemperature + SystemConfig.tempInterval;
         // Example: max 30, interval 1, at 29.5: the step gives 30.5, which is clamped to 30. It
-        // returns false and skips the text refresh. The opt argument is not used.
+        // returns false after refreshing the text. The opt argument is not used.
         if (tTemperature > maxTemp) {
             tTemperature = maxTemp;
+            setButtonTempText();
             return false;
         }
 
@@ -237,6 +238,7 @@ public class SingleTemperatureDialog extends BasicOptionDialog implements IFluct
         tTemperature = tTemperature - SystemConfig.tempInterval;
         if (tTemperature < minTemp) {
             tTemperature = minTemp;
+            setButtonTempText();
             return false;
         }
 
