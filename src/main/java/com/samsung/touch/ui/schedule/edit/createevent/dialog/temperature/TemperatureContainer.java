@@ -137,14 +137,15 @@ public class TemperatureContainer extends Container
 	}
 
 	/**
-	 * Steps by tempInterval; opt is ignored. Passing maxTemp pins the value there and returns
-	 * false without refreshing the text. Example: 29.5 + 1 with max 30 gives 30 and false. Landing
+	 * Steps by tempInterval; opt is ignored. Passing maxTemp pins the value there, refreshes the
+	 * text and returns false. Example: 29.5 + 1 with max 30 gives 30 and false. Landing
 	 * exactly on 30 returns true and disables plus.
 	 */
 	public boolean increase(int opt) {
 		this.tTemperature += SystemConfig.tempInterval;
 		if (tTemperature > this.maxTemp) {
 			this.tTemperature = this.maxTemp;
+			this.setButtonTempText();
 			return false;
 		} else {
 			this.setButtonTempText();
@@ -156,6 +157,7 @@ public class TemperatureContainer extends Container
 		this.tTemperature -= SystemConfig.tempInterval;
 		if (tTemperature < this.minTemp) {
 			this.tTemperature = this.minTemp;
+			this.setButtonTempText();
 			return false;
 		} else {
 			this.setButtonTempText();
