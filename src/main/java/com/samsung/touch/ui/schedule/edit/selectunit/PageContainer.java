@@ -106,8 +106,8 @@ public class PageContainer extends Container {
 
         System.out.println("=======================================");
         while(iter.hasNext()) {
-            BaseUnit unit = (BaseUnit)iter.next();
-            System.out.println("Address : " + unit.getAddr());
+            Object addr = iter.next();
+            System.out.println("Address : " + addr);
         }
         System.out.println("count : " + selectedUnitList.size());
         System.out.println("=======================================");
