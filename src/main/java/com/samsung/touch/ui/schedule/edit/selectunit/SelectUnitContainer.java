@@ -214,7 +214,7 @@ public class SelectUnitContainer extends Container implements ActionListener {
         zoneName.setText(zoneDataNode.getName());
         // This is -1 if the zone is not in zoneList. Next then moves to index 0, and previous asks
         // for -2, which is ignored.
-        currentZoneIndex = zoneList.indexOf(currentZone);
+        currentZoneIndex = (zoneList != null) ? zoneList.indexOf(currentZone) : -1;
 
         // The old tabs are removed before new ones are built, so only one tabs component is ever
         // attached.
