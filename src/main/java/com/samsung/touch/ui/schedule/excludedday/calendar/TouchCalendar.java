@@ -285,6 +285,7 @@ public class TouchCalendar extends Container implements ActionListener {
         // template.
         int weeks = 1;
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         int lastDate = cal.getActualMaximum(Calendar.DATE);
