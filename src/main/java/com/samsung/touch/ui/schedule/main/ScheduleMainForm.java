@@ -156,6 +156,7 @@ public class ScheduleMainForm extends DefaultForm implements ActionListener {
                 }
                 // Rows are rebuilt from the reduced list before writeSchedules is called.
                 this.updateScheduleList();
+                this.checkDeleteButton();
                 ScheduleManager.getInstance().writeSchedules();
             } else {
             	return;
