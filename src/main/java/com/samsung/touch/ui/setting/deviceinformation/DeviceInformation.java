@@ -226,10 +226,10 @@ public class DeviceInformation extends DefaultForm implements ActionListener {
             }
         }
         else if(rectBottonRight.contains(x,y)) {
-            // Stores the current order, which is 1 right after a top-left tap. bClick[0] is only
-            // ever assigned 0, so this test always holds.
+            // Stores the current order, which is 1 right after a top-left tap. Any other stored
+            // value means the top-left tap did not come just before, so the sequence resets.
             bClick[3] = clickOrder++;
-            if(!(bClick[0] == 0)) {
+            if(!(bClick[0] == 0 && bClick[3] == 1)) {
                 clickReset();
             }
         }
