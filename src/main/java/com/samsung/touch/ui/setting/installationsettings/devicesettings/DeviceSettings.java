@@ -461,6 +461,14 @@ public class DeviceSettings extends DefaultForm implements IReceiveEvent {
           Map.Entry entry = (Map.Entry) itr.next();
           SerialBasePacketService value = (SerialBasePacketService)entry.getValue();
           if (value.getProtocolType() == 2) {
+              if (mySetupAddr == null) {
+                  Address tempSetupAddr = ((PacketServiceForNASA)value).getSetupAddress();
+                  if (tempSetupAddr == null) {
+                      continue;
+                  }
+                  mySetupAddr = (Address)tempSetupAddr.clone();
+                  myLayer = ((PacketServiceForNASA)value).getMyLayer();
+              }
               // mySetupAddr is shared, so it is rewritten for each protocol-2 service just before
               // that service receives its two bytes.
               setNewAddress(value, myAddress);
