@@ -58,6 +58,7 @@ public class DeviceElement extends Container implements ActionListener {
 			checkButton.setSelected(false);
 		} else if (deviceInfo.getUnitType() == 67) {
 			// this unit type is always shown and cannot be hidden
+			deviceInfo.setShow(true);
 			checkButton.setSelected(true);
 			checkButton.setEnabled(false);
 		} else {
@@ -107,7 +108,8 @@ public class DeviceElement extends Container implements ActionListener {
 						.getDeviceType())).append("\r\n").toString());
 		sb.append(new StringBuffer(String
 				.valueOf((String) ResourceManager.locale.get("ADDRESS")))
-				.append(": ").append(deviceInfo.getAddr().toDisplayString())
+				.append(": ").append(deviceInfo.getAddr() == null ? "--"
+						: deviceInfo.getAddr().toDisplayString())
 				.append("\r\n").toString());
 		sb.append(new StringBuffer(String
 				.valueOf((String) ResourceManager.locale.get("NAME")))
