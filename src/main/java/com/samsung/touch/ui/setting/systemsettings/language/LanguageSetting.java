@@ -524,7 +524,7 @@ public class LanguageSetting extends DefaultForm
 		});
 		// 7. Hungarian
 		btnHungarian = new ImageTextToggleButton(radioImg_n, radioImg_p, null);
-		btnHungarian.setPosition(565, 125);
+		btnHungarian.setPosition(563, 125);
 		btnHungarian.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent evt)
