@@ -176,7 +176,7 @@ public class MoveZoneDlg extends Dialog {
 	
 	private void setAllBtnUnselected() {
 		for(int x=0; x < btnTargets.length; x++) {
-			if(btnTargets[x].isSelected()) {
+			if(btnTargets[x] != null && btnTargets[x].isSelected()) {
 				btnTargets[x].setSelected(false);
 			}
 		}
@@ -206,7 +206,8 @@ public class MoveZoneDlg extends Dialog {
 		btnCancel = null;
 		
 		for(int x=0; x < btnTargets.length; x++) {
-			btnTargets[x].destroyComponent();
+			if(btnTargets[x] != null)
+				btnTargets[x].destroyComponent();
 			btnTargets[x] = null;
 		}
 		btnTargets = null;
