@@ -179,5 +179,10 @@ public class RenameForm extends DefaultForm {
 			btnOk.destroyComponent();
 		}
 		btnOk = null;
+		
+		if(btnCancel != null) {
+			btnCancel.destroyComponent();
+		}
+		btnCancel = null;
 	}
 }
