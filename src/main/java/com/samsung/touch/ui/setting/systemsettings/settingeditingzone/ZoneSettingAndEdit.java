@@ -1343,13 +1343,16 @@ public class ZoneSettingAndEdit extends DefaultForm implements IUpdateName, IPre
                 if (!btnZoneInner.isEnabled())
                     btnZoneInner.setEnabled(true);
 
-            // Enabled only when the selected zone has no devices; otherwise the current state is
-            // kept.
+            // Enabled only when the selected zone has no devices; otherwise it is disabled.
             if (btnZoneDelete != null) {
                 if (selectedZoneDtNode != null) {
                     if (selectedZoneDtNode.getDeviceCount() == 0) {
                         if (!btnZoneDelete.isEnabled())
                             btnZoneDelete.setEnabled(true);
+                    }
+                    else {
+                        if (btnZoneDelete.isEnabled())
+                            btnZoneDelete.setEnabled(false);
                     }
                 }
             }
