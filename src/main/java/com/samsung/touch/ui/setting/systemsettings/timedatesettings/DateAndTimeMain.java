@@ -594,11 +594,13 @@ public class DateAndTimeMain extends DefaultForm implements ActionListener {
 			backButtonAction();
 		} else if (evt.getComponent() == btnDateFormat) {
 			// The format is read back from SystemConfig after the dialog returns, then the hour is
-			// converted and the date selectors reordered.
+			// converted if the hour format changed and the date selectors reordered.
 			DateFormatDialog dateFormatDlg = new DateFormatDialog();
 			dateFormatDlg.show();
+			boolean hourFormatChanged = use24HourFormat != SystemConfig.use24HourFormat;
 			setUse24HourFormat(SystemConfig.use24HourFormat);
-			change24HourFormat();
+			if (hourFormatChanged)
+				change24HourFormat();
 			adjustButtonPosition();
 		} else if (evt.getComponent() == btnTimezone) {
 			TimeZoneInfo timeZoneInfo = new TimeZoneInfo(currentTimezone.getDisplayName(),

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.touch.TouchRun;
 import com.samsung.touch.common.TouchConfig;
+import com.samsung.touch.ui.setting.component.DateSelectButton;
 import com.samsung.touch.ui.setting.systemsettings.SystemSettings;
 import com.samsung.touch.ui.setting.systemsettings.timedatesettings.component.TimeZoneElement;
+import com.samsung.touch.ui.setting.systemsettings.timedatesettings.component.UpDownButton;
+import com.sun.lwuit.Component;
 import com.sun.lwuit.Form;
 
 import java.util.List;
@@ -36,7 +39,23 @@ public class DateAndTimeTest {
 				TouchRun.tap(e);
 		}
 		TouchRun.tap(550, 435); // OK
+		Form main = TouchRun.waitFor(DateAndTimeMain.class);
+
+		// on the 12-hour clock, a PM hour stays as it is when only the date order changes
+		UpDownButton hour = (UpDownButton) TouchRun.field(main, "hourButton");
+		DateSelectButton amPm = (DateSelectButton) TouchRun.field(main, "amPmButton");
+		if (hour.getValue() == 12)
+			TouchRun.tap((Component) TouchRun.field(hour, "btnDown"));
+		if (amPm.getValue() == 0)
+			TouchRun.tap(amPm.btnUp);
+		int shown = hour.getValue();
+		TouchRun.tap(210, 378); // Date & time format
+		TouchRun.waitFor(DateFormatDialog.class);
+		TouchRun.tap(92, 346); // MM/DD/YYYY
+		TouchRun.tap(550, 435); // OK
 		TouchRun.waitFor(DateAndTimeMain.class);
+		assertEquals(shown, hour.getValue());
+		assertEquals(1, amPm.getValue());
 
 		TouchRun.tap(210, 378); // Date & time format
 		TouchRun.waitFor(DateFormatDialog.class);
