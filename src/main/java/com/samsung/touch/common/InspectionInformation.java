@@ -77,6 +77,7 @@ public class InspectionInformation {
 			writer = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(filePathName), "UTF-8"));
 			writer.write(root.toString());
+			writer.flush();
 
 			fRet = true;
 		} catch (IOException e) {
