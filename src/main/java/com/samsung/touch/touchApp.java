@@ -385,7 +385,7 @@ public class touchApp {
 			Logger.startLogServer();
 		}
 		// 4097: hardware control service id
-		hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(4097);
+		hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
 		// The touch listener is registered only when the hardware control service exists.
 		// Otherwise screen presses do not reach it.
 		if (hwControlService != null) {

@@ -287,7 +287,7 @@ public class TouchApplication implements ActionListener, IUserCheck {
 
 		// Lock Control에 따라서 Screen Lock.
 		HWControlService hwControlService = (HWControlService) TouchServiceManager
-				.getInstance().getService(4097);
+				.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
 		if (hwControlService != null)
 			hwControlService.checkScreenLock();
 	}

@@ -561,7 +561,7 @@ public class ConsoleService extends Thread implements IObserver {
 			if (input != null) {
 				// The service is looked up again for each entry. If it is absent, options 1 to 5
 				// do nothing, while options 6 to 9 still save.
-				HWControlService hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(4097);
+				HWControlService hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
 				
 				if (input.equals("1")) {
 					if(hwControlService != null) {
@@ -714,13 +714,13 @@ public class ConsoleService extends Thread implements IObserver {
 						System.out.println("wrong input data");
 					}
 				} else if (input.equals("3")) {
-					HWControlService hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(4097);
+					HWControlService hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
 
 					if(hwControlService != null) {
 						hwControlService.getDisplayManager().turnOffDisplay();	
 					}
 				} else if (input.equals("4")) {
-					HWControlService hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(4097);
+					HWControlService hwControlService = (HWControlService) TouchServiceManager.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
 
 					if(hwControlService != null) {
 						hwControlService.getDisplayManager().turnOnDisplay();

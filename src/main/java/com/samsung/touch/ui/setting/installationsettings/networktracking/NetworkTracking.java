@@ -668,7 +668,7 @@ public class NetworkTracking extends DefaultForm implements IReceiveEvent,
 
 		// init Power LED status!
 		HWControlService hwControlService = (HWControlService) TouchServiceManager
-				.getInstance().getService(4097);
+				.getInstance().getService(TouchServiceManager.SERVICE_HWCONTROL);
 		// This runs on every save, even when no show/hide flag changed and when redrawList is
 		// false.
 		if (hwControlService != null) {
