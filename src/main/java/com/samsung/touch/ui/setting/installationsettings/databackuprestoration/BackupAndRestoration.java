@@ -5,6 +5,7 @@ import com.samsung.solplatform.aisleforieps.IEPsManager;
 import com.samsung.solplatform.aisleforieps.IReceiveEvent;
 import com.samsung.solplatform.global.utils.ShellEx;
 import com.samsung.touch.resourcemanager.ResourceManager;
+import com.samsung.touch.service.backuprestore.BackupIEPsConst;
 import com.samsung.touch.service.backuprestore.BackupRestoreService;
 import com.samsung.touch.ui.lib.DefaultForm;
 import com.samsung.touch.ui.lib.IUserCheck;
@@ -13,6 +14,7 @@ import com.samsung.touch.ui.lib.MultiLineLabel;
 import com.samsung.touch.ui.lib.PopupDlg;
 import com.samsung.touch.ui.lib.TextProgressDlg;
 import com.samsung.touch.ui.lib.UserCheckDlg;
+import com.samsung.touch.ui.setting.SettingConst;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Form;
 import com.sun.lwuit.Image;
@@ -203,7 +205,7 @@ public class BackupAndRestoration extends DefaultForm implements IReceiveEvent, 
         byte data = (Byte) ieps.getData();
         switch (status) {
         // The payload is the new progress value.
-        case 4107:
+        case BackupIEPsConst.COMMANDSET_BACKUPRESTORE_ING:
 
             // Update the progress value
             if (textProgressDlg != null) {
@@ -211,18 +213,18 @@ public class BackupAndRestoration extends DefaultForm implements IReceiveEvent, 
             }
 
             break;
-        case 4108:
+        case BackupIEPsConst.COMMANDSET_BACKUP_END:
             stopBackupRestore();
             break;
         // Closes the dialog and service, then reboots the system.
-        case 4109:
+        case BackupIEPsConst.COMMANDSET_RESTORE_END:
             stopBackupRestore();
             ShellEx.rebootSystem();
             break;
         // Both codes treat the payload as an SD card state for getMessage. A popup is shown, then
         // the run is torn down.
-        case 4110:
-        case 4111:
+        case BackupIEPsConst.COMMANDSET_BACKUP_FAIL:
+        case BackupIEPsConst.COMMANDSET_RESTORE_FAIL:
 
             String retString = getMessage(data);
 
@@ -277,29 +279,29 @@ public class BackupAndRestoration extends DefaultForm implements IReceiveEvent, 
     private String getMessage(byte state) {
         String retString = "";
         switch (state) {
-        case 1:
+        case SettingConst.SD_NOT_MOUNTED:
 
             retString = (String) ResourceManager.locale.get("BACKUP_MSG7")
                     + " ^SD_NOT_MOUNTED";
             break;
-        case 2:
+        case SettingConst.SD_NOT_INSERTED:
 
             retString = (String) ResourceManager.locale.get("BACKUP_MSG7")
                     + " ^SD_NOT_INSERTED";
             break;
-        case 3:
+        case SettingConst.SD_LOCKED:
 
             retString = (String) ResourceManager.locale.get("BACKUP_MSG7")
                     + " ^SD_LOCKED";
             break;
 
-        case 4:
+        case SettingConst.SD_LACK_MEMORY:
 
             retString = (String) ResourceManager.locale.get("BACKUP_MSG7")
                     + " ^SD_LACK_MEMORY";
             break;
 
-        case 5:
+        case SettingConst.SD_HAS_PROBLEM:
 
             retString = (String) ResourceManager.locale.get("BACKUP_MSG7")
                     + " ^SD_HAS_PROBLEM";
