@@ -14,7 +14,7 @@ import java.net.InetAddress;
 public class DaemonClient extends Thread
 {
         // Network Resources
-        public static int NUMBER_OF_THE_BEAST    = 656;
+        public static int PORT_OF_THE_DAEMON     = 656;
         public static String ADDRESS_OF_THE_DAEMON = "127.0.0.1";                
 
         // UDP Client
@@ -50,7 +50,7 @@ public class DaemonClient extends Thread
             		readBuffer = aliveMessage.getBytes("UTF-8");
 
 		        	if(readBuffer != null) {
-						UDP_packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , NUMBER_OF_THE_BEAST);
+						UDP_packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , PORT_OF_THE_DAEMON);
 						if(UDP_packet != null && UDP_socket != null) {
 							UDP_socket.send(UDP_packet);
 						}
@@ -90,7 +90,7 @@ public class DaemonClient extends Thread
 	        	readBuffer = data.getBytes("UTF-8");
 	        	
 	        	if(readBuffer != null) {
-					DatagramPacket packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , NUMBER_OF_THE_BEAST);
+					DatagramPacket packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , PORT_OF_THE_DAEMON);
 					if(packet != null && UDP_socket != null) {
 						UDP_socket.send(packet);						
 					}
