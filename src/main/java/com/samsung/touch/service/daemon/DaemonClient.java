@@ -91,7 +91,7 @@ public class DaemonClient extends Thread
 	        	
 	        	if(readBuffer != null) {
 					DatagramPacket packet = new DatagramPacket(readBuffer, readBuffer.length , receiverAddr , PORT_OF_THE_DAEMON);
-					if(packet != null && UDP_socket != null) {
+					if(UDP_socket != null) {
 						UDP_socket.send(packet);						
 					}
 				}

@@ -62,8 +62,8 @@ public class PageIndexContainer extends Container {
 	
 	/**
 	 * A count of zero or less is shown as one page, a negative index as page 0 and an index past
-	 * the last page as the last page. The row is rebuilt only when count or selection differ, so repeated calls with the same values keep the
-	 * current buttons.
+	 * the last page as the last page. The row is rebuilt only when count or selection differ, so
+	 * repeated calls with the same values keep the current buttons.
 	 */
 	public void  redrawTabNumberContainer(int viewTotalPageCount, int selectedPageIndex) {
 		if(viewTotalPageCount<=0)

@@ -1,6 +1,5 @@
 package com.samsung.touch.ui.schedule.edit.selectunit;
 
-import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.service.zone.data.DataNode;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.geom.Dimension;

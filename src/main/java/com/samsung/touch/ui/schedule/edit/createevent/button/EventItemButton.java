@@ -117,13 +117,12 @@ public class EventItemButton extends Button implements IEventItem {
         }
         else {
 
-            texts = new String[Math.max(lineCount,
-                    new StringTokenizer(getText(), "\n^").countTokens())];
-            int textCnt = 0;
             // Splits on both newline and '^'; empty pieces are skipped, so "A^^B" gives lineCount
             // 3 but fills only texts[0] and texts[1].
             StringTokenizer strq = new StringTokenizer(getText(),
                     "\n^");
+            texts = new String[Math.max(lineCount, strq.countTokens())];
+            int textCnt = 0;
             while (strq.hasMoreTokens()) {
                 String s = strq.nextToken();
 
