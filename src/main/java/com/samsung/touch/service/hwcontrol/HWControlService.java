@@ -240,13 +240,13 @@ public class HWControlService implements IService, IReceiveEvent {
 		} else {
 			//** All Power Off -> LED Off, DO False **//
 			if (hsOns.size() == 0) {
-				// DO goes to 0 only when the last unit turns off. While any unit is on, it is set
-				// to 1 on every update.
+				// DO follows the units, not the power LED cache, which stays false while the error
+				// LED is lit: it is set to 0 on every update while no unit is on, to 1 while any is.
 				if (currentPowerButtonSatus) {
 					TouchJNI.setLEDStatus(0);
-					TouchJNI.setDO(0);
 					currentPowerButtonSatus = false;
 				}
+				TouchJNI.setDO(0);
 			} else {
 				if (!currentPowerButtonSatus) {
 					// The error LED takes precedence. While it is lit, the power LED stays off and

@@ -74,6 +74,10 @@ public class PowerErrorLedTest {
 
 		power(units.subList(0, 1), 0);
 		waitLeds(0, 1, 1);
+		power(units.subList(0, 1), 1);				// off again, with the error still lit
+		waitLeds(0, 1, 0);
+		power(units.subList(0, 1), 0);
+		waitLeds(0, 1, 1);
 		TouchRun.unitError(first, 0);
 		waitLeds(1, 0, 1);
 	}
