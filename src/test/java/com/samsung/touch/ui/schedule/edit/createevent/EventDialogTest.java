@@ -17,6 +17,7 @@ import com.samsung.touch.ui.schedule.edit.createevent.dialog.OptionSelectDialog;
 import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.DualTemperatureDialog;
 import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.SingleTemperatureDialog;
 import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.TemperatureContainer;
+import com.samsung.touch.ui.schedule.edit.createevent.dialog.temperature.ThermometerButton;
 import com.samsung.touch.ui.schedule.main.ScheduleMainForm;
 import com.samsung.touch.ui.schedule.main.component.CheckButton;
 import com.samsung.touch.ui.schedule.main.component.ScheduleElement;
@@ -68,6 +69,13 @@ public class EventDialogTest {
 		option((Button) b.get(6), 9); // bypass
 		tapHalf((Button) b.get(7), true); // hot water on
 		option((Button) b.get(8), 12); // standard
+		TouchRun.tap((Button) b.get(9));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(SingleTemperatureDialog.class), TouchRun.text("OK")));
+		// the thermometer cleared and cancelled: the next opening still has the temperature
+		TouchRun.tap((Button) b.get(9));
+		SingleTemperatureDialog dhwTemp = (SingleTemperatureDialog) TouchRun.waitFor(SingleTemperatureDialog.class);
+		TouchRun.tap((Button) TouchRun.find(dhwTemp, ThermometerButton.class).get(0));
+		TouchRun.tap(TouchRun.button(dhwTemp, TouchRun.text("CANCEL")));
 		TouchRun.tap((Button) b.get(9));
 		TouchRun.tap(TouchRun.button(TouchRun.waitFor(SingleTemperatureDialog.class), TouchRun.text("OK")));
 		ok();

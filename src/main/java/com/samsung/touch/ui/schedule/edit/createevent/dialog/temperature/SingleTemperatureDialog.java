@@ -271,6 +271,9 @@ public class SingleTemperatureDialog extends BasicOptionDialog implements IFluct
             }
 
         } else {
+            // A stored temperature selects the thermometer, which an earlier cancelled opening may
+            // have cleared.
+            ((ThermometerButton) thermometerButton).setSelected(true);
 
             // 예약된 온도가 현재 온도 모드(섭씨,화씨)와 다를 수 있으니 그에 맞게 변경해서 불러온다.
             if (SystemConfig.temperatureScale == 0) {
