@@ -63,6 +63,8 @@ public class TimePicker extends Container{
 			hourSelect.setY(81);
 			minSelect.setX(260);
 			minSelect.setY(81);
+			// AM, so that getTime has a marker to parse before setTime is called.
+			amPmSelect.setValue(1);
 			this.addComponent(amPmSelect);
 		}
 		
