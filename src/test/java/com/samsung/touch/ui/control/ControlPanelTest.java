@@ -72,6 +72,17 @@ public class ControlPanelTest {
 		TouchRun.waitFor(ControlAndMonitoring.class);
 		ZoneListTest.afterBus();
 		assertEquals(4, lobby.getIndoorOpMode());
+
+		// a unit with all seven modes: the last button, storage heat, at the row's right end
+		lobby.ableIndoorOpMode = 0x7F;
+		try {
+			openPanel(0, new int[] { 0 });
+			choose(LEFT, ROW[1], 705, 220);
+			send();
+			assertEquals(16, lobby.getIndoorOpMode());
+		} finally {
+			lobby.ableIndoorOpMode = 0x1F;
+		}
 	}
 
 	@Test

@@ -22,9 +22,11 @@ public class OpModeControlDialog extends ControlDialog{
 	public static final int DHW = 3;
 	
 	/**
-	 * Button x positions for one to five buttons, chosen by totBtnCount. The 3-, 4- and 5-button
-	 * rows step by 143.
+	 * Button x positions for one to seven buttons, chosen by totBtnCount. The 3-, 4- and 5-button
+	 * rows step by 143, the 6- and 7-button rows by 120 and 100.
 	 */
+	int[] pos7X = {46,146,246,346,446,546,646};
+	int[] pos6X = {46,166,286,406,526,646};
 	int[] pos5X = {60,203,346,489,632};
 	int[] pos4X = {125,268,411,554};
 	int[] pos3X = {180,323,466};
@@ -76,7 +78,7 @@ public class OpModeControlDialog extends ControlDialog{
 	 * currentBtnCount. Each setOpMode method calls this for its label and its button, then
 	 * increments currentBtnCount, so the order of those calls is the left-to-right order.
 	 * currentBtnCount must stay below totBtnCount or the array index fails, and a count outside 1
-	 * to 5 gives 0. Example: with 3 buttons they land at 180, 323 and 466.
+	 * to 7 gives 0. Example: with 3 buttons they land at 180, 323 and 466.
 	 */
 	private int getBtnX() {
 
@@ -96,6 +98,12 @@ public class OpModeControlDialog extends ControlDialog{
 				break;
 			case 5:
 				btnX = pos5X[this.currentBtnCount];
+				break;
+			case 6:
+				btnX = pos6X[this.currentBtnCount];
+				break;
+			case 7:
+				btnX = pos7X[this.currentBtnCount];
 				break;
 		}
 		return btnX;
