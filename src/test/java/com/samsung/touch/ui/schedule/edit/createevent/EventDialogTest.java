@@ -64,6 +64,12 @@ public class EventDialogTest {
 		TouchRun.tap((Button) TouchRun.find(room, Button.class).get(2)); // plus
 		tapHalf(waterOut.getOnButton(), false);
 		TouchRun.tap(TouchRun.button(temps, TouchRun.text("OK")));
+		// the room temperature switched off and cancelled: the next opening still has it
+		TouchRun.tap((Button) b.get(3));
+		tapHalf(room.getOnButton(), false);
+		TouchRun.tap(TouchRun.button(temps, TouchRun.text("CANCEL")));
+		TouchRun.tap((Button) b.get(3));
+		TouchRun.tap(TouchRun.button(TouchRun.waitFor(DualTemperatureDialog.class), TouchRun.text("OK")));
 		option((Button) b.get(4), 0); // remote control permitted
 		tapHalf((Button) b.get(5), true); // ERV on
 		option((Button) b.get(6), 9); // bypass

@@ -84,6 +84,12 @@ public class TemperatureContainer extends Container
 	 * displayed scale.
 	 */
 	public void setTemperature(double temperature, double min, double max) {
+		// A stored temperature switches the container on, which an earlier cancelled opening may
+		// have switched off.
+		if (temperature != -1000.0) {
+			this.onOffButton.setOption(0);
+			this.desiredTempText.setEnabled(true);
+		}
 		if (SystemConfig.temperatureScale == 0) {
 			this.tTemperature = temperature;
 			this.minTemp = min;
